@@ -1,0 +1,127 @@
+package com.norvino.black.jack.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.bumptech.glide.f_2;
+import com.happysky.blackjack.R;
+import com.norvino.black.jack.util.DisplayParams;
+import com.norvino.black.jack.widget.TextImageView;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class LotteryDrawActivity extends BaseActivity {
+    TextImageView centerButton;
+
+    Handler handler = new Handler();
+
+    ImageView wheel;
+
+    ImageView wheelFrame;
+
+    ImageView wheelShadow;
+
+    private long DEAL_TIP_INTERVAL = 5000;
+    private TimerTask mTimerTask;
+    Timer mTimer;
+
+    private void doDealAnimation() {
+        mTimer = new Timer();
+        mTimerTask = new LotteryTimerTask(this);
+        // First tick after 1 s, then every 5 s, on the Timer's own thread, not the UI thread.
+        mTimer.schedule(mTimerTask, 1000, DEAL_TIP_INTERVAL);
+    }
+
+    @Override
+    protected ViewGroup getContainerLayout() {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.activity_lottery_draw);
+        RelativeLayout wheel_container = (RelativeLayout) findViewById(R.id.wheel_container);
+
+        View splitLayout = (View) findViewById(R.id.spin_button);
+
+        final int height = DisplayParams.getInstance(this).getScreenHeight();
+        final int width = DisplayParams.getInstance(this).getScreenWidth();
+        // Uses the shorter screen side, so the scale is the same in portrait and landscape.
+        int realDisplay = height;
+        if (height > width) {
+            realDisplay = width;
+        }
+        // Integer division happens before the float conversion: a 720 px side gives 2.0, and 479
+        // px gives 1.0.
+        float density_ = realDisplay / 320;
+        wheelShadow = new ImageView(this);
+        f_2.a(this).a(Integer.valueOf(R.drawable.wheel_shadow))
+                .a(R.drawable.wheel_shadow).d().a(wheelShadow);
+
+        wheel = new ImageView(this);
+        f_2.a(this).a(Integer.valueOf(R.drawable.wheel))
+                .a(R.drawable.wheel).d().a(wheel);
+
+        wheelFrame = new ImageView(this);
+        f_2.a(this).a(Integer.valueOf(R.drawable.wheel_frame))
+                .a(R.drawable.wheel_frame).d().a(wheelFrame);
+
+        centerButton = new TextImageView(this);
+        centerButton.setGravity(12);
+        centerButton.setTextColor(R.color.lottery_draw_title_color);
+        centerButton.setImageResource(R.drawable.play_button);
+        centerButton.setTextSizeRatio(6);
+        centerButton.setText(R.string.rotate);
+        f_2.a(this).a(Integer.valueOf(R.drawable.spin_button))
+                .a(R.drawable.spin_button).d()
+                .a(centerButton);
+
+        // Wheel layers are square: screen height minus 70 scaled units. E.g. 720 px high, 1280 px
+        // wide gives 720 - 140 = 580 px.
+        RelativeLayout.LayoutParams rl_1 = new RelativeLayout.LayoutParams(
+                (int) (height - 70 * density_), (int) (height - 70 * density_));
+        rl_1.addRule(RelativeLayout.CENTER_IN_PARENT);
+
+        RelativeLayout.LayoutParams rl_2 = new RelativeLayout.LayoutParams(
+                (int) (90 * density_), (int) (90 * density_));
+        rl_2.addRule(RelativeLayout.CENTER_IN_PARENT);
+
+        // Order sets the drawing order: shadow at the bottom, then the wheel, then the frame, with
+        // the button on top.
+        wheel_container.addView(wheelShadow, rl_1);
+        wheel_container.addView(wheel, rl_1);
+        wheel_container.addView(wheelFrame, rl_1);
+        wheel_container.addView(centerButton, rl_2);
+
+        splitLayout.setClickable(true);
+        splitLayout.setOnClickListener(new LotterySpinClickListener(this,
+                splitLayout));
+
+        doDealAnimation();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        (new Thread(new GlideClearTask(this))).start();
+        f_2.a((Context) this).e();
+        DisplayParams.getInstance(this).release();
+        // The Timer thread keeps running until it is cancelled, so this must run before the screen
+        // goes away.
+        mTimer.cancel();
+        super.onDestroy();
+    }
+}

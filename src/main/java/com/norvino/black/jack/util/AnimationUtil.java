@@ -1,0 +1,68 @@
+package com.norvino.black.jack.util;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import com.b.c.a_2;
+import com.norvino.black.jack.widget.ChipLabel;
+import com.norvino.black.jack.widget.ChipLabel.ChipStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AnimationUtil {
+
+    private static final String TAG = AnimationUtil.class.getSimpleName();
+
+    private static ChipLabel generateButton(Context context, ViewGroup rootView, View view){
+        ChipLabel chipLabel = (ChipLabel)view;
+        ChipLabel ret = new ChipLabel(context, chipLabel.getChipEnum(), ChipStatus.ANIMATION);
+        ret.setLayoutParams(chipLabel.getLayoutParams());
+        rootView.addView(ret);
+        ret.setVisibility(View.VISIBLE);
+        return ret;
+    }
+
+    public static void moveChip(final Context context, final ViewGroup rootView, final int offset, final ArrayList sourceList, final ArrayList destinationList, final List floatingButtons) {
+        if(sourceList.size() == destinationList.size()) {
+            final com.b.b.d animatorSet = new com.b.b.d();
+            final ArrayList views = new ArrayList();
+            if (sourceList.size() != 0) {
+                for (int i = 0; i < sourceList.size(); i++) {
+                    if (a_2.c((View) sourceList.get(i)) == a_2.c((View)destinationList.get(i)) &&
+                            a_2.d((View)sourceList.get(i)) == a_2.d((View)destinationList.get(i))) {
+                        continue;
+                    }
+                    View present = (View) sourceList.get(i);
+                    View future = (View) destinationList.get(i);
+                    ChipLabel finalButton = generateButton(context, rootView, present);
+                    ViewTreeObserver viewTreeObserver = finalButton.getViewTreeObserver();
+                    viewTreeObserver.addOnPreDrawListener(new MoveOnPreDrawListener(finalButton,
+                            null,
+                            new AnimatorSetCallback(floatingButtons, animatorSet, views, offset, sourceList),
+                            viewTreeObserver, finalButton, future, rootView, views, i));
+                }
+            }
+        }
+    }
+
+    public static class AnimationEntity {
+        List nodeList;
+        com.b.b.b listener;
+
+        public AnimationEntity(List nodeList, com.b.b.b listener) {
+            this.nodeList = nodeList;
+            this.listener = listener;
+        }
+
+        public com.b.b.b getListener() {
+            return listener;
+        }
+
+        public List getNodeList() {
+            return nodeList;
+        }
+    }
+}

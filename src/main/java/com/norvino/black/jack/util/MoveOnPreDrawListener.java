@@ -1,0 +1,52 @@
+package com.norvino.black.jack.util;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import com.b.b.n;
+import com.b.b.r;
+import com.b.c.a_2;
+import com.norvino.black.jack.listener.OnPreDrawListenerImpl;
+
+import java.util.List;
+
+/**
+ * Once layout is done, builds x and y animators from movingView's position to targetView's, then
+ * reports to the shared callback.
+ */
+final class MoveOnPreDrawListener extends OnPreDrawListenerImpl {
+    final ViewTreeObserver observer;
+    final View movingView;
+    final View targetView;
+    final ViewGroup parentGroup;
+    final List animators;
+    final int index;
+
+    MoveOnPreDrawListener(View splitView, AnimationUtil.AnimationEntity entity, OnPreDrawListenerImpl.Callback anim, ViewTreeObserver observer, View movingView, View targetView, ViewGroup parentGroup, List animators, int index) {
+        super(splitView, entity, anim);
+        this.observer = observer;
+        this.movingView = movingView;
+        this.targetView = targetView;
+        this.parentGroup = parentGroup;
+        this.animators = animators;
+        this.index = index;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        // Removed first so this runs only once; otherwise every frame would add another pair of
+        // animators.
+        this.observer.removeOnPreDrawListener(this);
+        r mX = n.a(this.movingView, "x", new float[]{a_2.c(this.movingView), a_2.c(this.targetView)});
+        n mY = n.a(this.movingView, "y", new float[]{a_2.d(this.movingView), a_2.d(this.targetView)});
+        // Only the x animator gets the removal listener, so the view is removed just once.
+        mX.a(new RemoveViewListener(this));
+        this.animators.add(mX);
+        this.animators.add(mY);
+        // The callback uses this index to decide whether this is the last listener.
+        this.getCallback().doCallback(this.getCallback().canDo(this.index));
+        // Returning true lets the frame draw.
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package com.norvino.black.jack.util.ad;
+
+public interface IAd {
+    public void destory();
+
+    /**
+     * Returning true makes AdLine stop and skip the remaining ads.
+     */
+    public boolean show();
+}

@@ -1,0 +1,7 @@
+package com.valrevik.res;
+
+/**
+ * Final class with no members; it holds no state and declares no behaviour.
+ */
+public final class ResourceRoot {
+}
