@@ -1,5 +1,7 @@
 package com.norvino.black.jack.activity;
 
+import android.support.v7.app.AppCompatActivity;
+
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -12,7 +14,7 @@ import android.view.ViewGroup;
  * Base screen: keeps the window immersive and registers a receiver for BROADCAST_ACTION_EXIT for
  * its whole lifetime.
  */
-public abstract class BaseActivity extends android.support.v7.a.w {
+public abstract class BaseActivity extends AppCompatActivity {
 	public static final String BROADCAST_ACTION_EXIT = "BROADCAST_ACTION_EXIT";
 	private FinishActivityReceiver exitBroadcastReceiver;
 

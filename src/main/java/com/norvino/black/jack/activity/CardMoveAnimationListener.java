@@ -1,6 +1,6 @@
 package com.norvino.black.jack.activity;
 
-import com.b.b.a;
+import com.nineoldandroids.animation.Animator;
 import com.valrevik.game.klondike.common.AnimationRestoreListener;
 import com.valrevik.game.klondike.common.CardView;
 
@@ -23,20 +23,20 @@ class CardMoveAnimationListener extends AnimationRestoreListener {
     }
 
     @Override
-    public void onAnimationEnd(a animation) {
+    public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
 
         // turn up all player cards and every banker card except the first
         Iterator iterator1 = activity.playerPokerArray.iterator();
         while (iterator1.hasNext()) {
             CardView card = (CardView) iterator1.next();
-            card.getCard().flip(true);
+            card.getCard().setFaceUp(true);
             card.postInvalidate();
         }
         // Cards already face up are flipped up again, so repeating this on every move is harmless.
         for (int i = 1; i < activity.bankerPokerArray.size(); i++) {
             CardView card = (CardView) activity.bankerPokerArray.get(i);
-            card.getCard().flip(true);
+            card.getCard().setFaceUp(true);
             card.postInvalidate();
         }
         activity.desktopView.requestLayout();
@@ -48,7 +48,7 @@ class CardMoveAnimationListener extends AnimationRestoreListener {
     }
 
     @Override
-    public void onAnimationStart(a animation) {
+    public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
     }
 }

@@ -2,12 +2,12 @@ package com.norvino.black.jack.activity;
 
 import android.view.View;
 
-import com.b.b.a;
-import com.b.b.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 import java.util.List;
 
-class ChipRemoveAnimationListener extends c {
+class ChipRemoveAnimationListener extends AnimatorListenerAdapter {
 
     final MainActivity activity;
     final List chips;
@@ -22,7 +22,7 @@ class ChipRemoveAnimationListener extends c {
      * so the caller's list ends up empty.
      */
     @Override
-    public void onAnimationEnd(a animation) {
+    public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         for (int i = 0; i < this.chips.size(); i++) {
             this.activity.chipHeapLayout.removeView((View) this.chips.get(i));

@@ -1,11 +1,13 @@
 package com.norvino.black.jack.activity;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.norvino.black.jack.constant.GameStatus;
 import com.norvino.black.jack.util.StatusSaver;
 
-class GameEndAnimationListener extends com.b.b.c {
+class GameEndAnimationListener extends AnimatorListenerAdapter {
 	final GameEndRunnable ins;
 
 	GameEndAnimationListener(final GameEndRunnable gameEndRunnable) {
@@ -13,7 +15,7 @@ class GameEndAnimationListener extends com.b.b.c {
 	}
 
 	@Override
-	public void onAnimationEnd(final com.b.b.a animation) {
+	public void onAnimationEnd(final Animator animation) {
 		ins.ins.ins.totalChipLabel.setText(String.format("$ %.2f",
 				ins.ins.ins.playerTotalChip));
 		// The free-chips branch shows no deal button, places no auto-bet and skips the update

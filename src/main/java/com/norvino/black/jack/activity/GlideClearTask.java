@@ -2,7 +2,7 @@ package com.norvino.black.jack.activity;
 
 import android.content.Context;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Holds the activity only to supply the Context for the call in run.
@@ -19,6 +19,6 @@ class GlideClearTask implements Runnable
     @Override
     public void run()
     {
-        f_2.a((Context) activity).f();
+        Glide.get((Context) activity).clearDiskCache();
     }
 }

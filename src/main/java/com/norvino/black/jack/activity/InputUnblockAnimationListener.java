@@ -1,9 +1,9 @@
 package com.norvino.black.jack.activity;
 
-import com.b.b.a;
-import com.b.b.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class InputUnblockAnimationListener extends c {
+class InputUnblockAnimationListener extends AnimatorListenerAdapter {
 
     final MainActivity activity;
 
@@ -15,7 +15,7 @@ class InputUnblockAnimationListener extends c {
      * Lets the player act again once this animation ends.
      */
     @Override
-    public void onAnimationEnd(a animation) {
+    public void onAnimationEnd(Animator animation) {
         this.activity.userInputBlock = false;
     }
 }

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.happysky.blackjack.R;
 import com.norvino.black.jack.util.DisplayParams;
 import com.norvino.black.jack.widget.TextImageView;
@@ -68,16 +68,16 @@ public class LotteryDrawActivity extends BaseActivity {
         // px gives 1.0.
         float density_ = realDisplay / 320;
         wheelShadow = new ImageView(this);
-        f_2.a(this).a(Integer.valueOf(R.drawable.wheel_shadow))
-                .a(R.drawable.wheel_shadow).d().a(wheelShadow);
+        Glide.with(this).load(Integer.valueOf(R.drawable.wheel_shadow))
+                .placeholder(R.drawable.wheel_shadow).dontAnimate().into(wheelShadow);
 
         wheel = new ImageView(this);
-        f_2.a(this).a(Integer.valueOf(R.drawable.wheel))
-                .a(R.drawable.wheel).d().a(wheel);
+        Glide.with(this).load(Integer.valueOf(R.drawable.wheel))
+                .placeholder(R.drawable.wheel).dontAnimate().into(wheel);
 
         wheelFrame = new ImageView(this);
-        f_2.a(this).a(Integer.valueOf(R.drawable.wheel_frame))
-                .a(R.drawable.wheel_frame).d().a(wheelFrame);
+        Glide.with(this).load(Integer.valueOf(R.drawable.wheel_frame))
+                .placeholder(R.drawable.wheel_frame).dontAnimate().into(wheelFrame);
 
         centerButton = new TextImageView(this);
         centerButton.setGravity(12);
@@ -85,9 +85,9 @@ public class LotteryDrawActivity extends BaseActivity {
         centerButton.setImageResource(R.drawable.play_button);
         centerButton.setTextSizeRatio(6);
         centerButton.setText(R.string.rotate);
-        f_2.a(this).a(Integer.valueOf(R.drawable.spin_button))
-                .a(R.drawable.spin_button).d()
-                .a(centerButton);
+        Glide.with(this).load(Integer.valueOf(R.drawable.spin_button))
+                .placeholder(R.drawable.spin_button).dontAnimate()
+                .into(centerButton);
 
         // Wheel layers are square: screen height minus 70 scaled units. E.g. 720 px high, 1280 px
         // wide gives 720 - 140 = 580 px.
@@ -117,7 +117,7 @@ public class LotteryDrawActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         (new Thread(new GlideClearTask(this))).start();
-        f_2.a((Context) this).e();
+        Glide.get((Context) this).clearMemory();
         DisplayParams.getInstance(this).release();
         // The Timer thread keeps running until it is cancelled, so this must run before the screen
         // goes away.

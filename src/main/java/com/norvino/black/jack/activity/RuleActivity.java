@@ -83,7 +83,7 @@ public class RuleActivity extends BaseActivity {
 
 	/**
 	 * Renders one section, then recurses on the text from the next marker, so recursion depth
-	 * equals the number of sections. Level _1 adds a big title, _2 opens a new label box that the
+	 * equals the number of sections. Level ONE adds a big title, TWO opens a new label box that the
 	 * following sections fill, and other levels go into the current box, which is created when it
 	 * is null.
 	 */
@@ -98,7 +98,7 @@ public class RuleActivity extends BaseActivity {
 			NumberedOption jibie = getJibie(nextJibieText);
 			nextIndex = nextJibieText.indexOf(JIBIE_PRE);
 			switch (jibie) {
-			case _1:
+			case ONE:
 				// Removes the marker plus the one level digit after it, 7 chars in all.
 				addBigTitle(nextJibieText.replace(
 						nextJibieText.substring(nextIndex,
@@ -106,7 +106,7 @@ public class RuleActivity extends BaseActivity {
 				// After a big title, the next section starts without a box.
 				addText(removeLastText(content), null);
 				break;
-			case _2:
+			case TWO:
 
 				LinearLayout hostContainer2 = generateLabel();
 
@@ -175,23 +175,23 @@ public class RuleActivity extends BaseActivity {
 				+ JIBIE_PRE.length() + 1);
 		switch (x.toCharArray()[0]) {
 		case '1':
-			return NumberedOption._1;
+			return NumberedOption.ONE;
 		case '2':
-			return NumberedOption._2;
+			return NumberedOption.TWO;
 		case '3':
-			return NumberedOption._3;
+			return NumberedOption.THREE;
 		case '4':
-			return NumberedOption._4;
+			return NumberedOption.FOUR;
 		case '5':
-			return NumberedOption._5;
+			return NumberedOption.FIVE;
 		case '6':
-			return NumberedOption._6;
+			return NumberedOption.SIX;
 		case '7':
-			return NumberedOption._7;
+			return NumberedOption.SEVEN;
 		case '8':
-			return NumberedOption._8;
+			return NumberedOption.EIGHT;
 		case '9':
-			return NumberedOption._9;
+			return NumberedOption.NINE;
 		}
 		throw new Exception();
 	}

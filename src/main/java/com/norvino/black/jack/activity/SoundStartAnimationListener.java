@@ -1,13 +1,13 @@
 package com.norvino.black.jack.activity;
 
-import com.b.b.a;
-import com.b.b.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.norvino.black.jack.util.SoundUtil;
 
 /**
- * Plays sound _1 when the animation starts, after the base start handler.
+ * Plays sound FLIP_CARD_1 when the animation starts, after the base start handler.
  */
-class SoundStartAnimationListener extends c {
+class SoundStartAnimationListener extends AnimatorListenerAdapter {
 
     final MainActivity activity;
 
@@ -16,9 +16,9 @@ class SoundStartAnimationListener extends c {
     }
 
     @Override
-    public void onAnimationStart(a animation) {
+    public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
         SoundUtil.getInstance(activity).playSound(
-                SoundUtil.SoundEnum._1, 1);
+                SoundUtil.SoundEnum.FLIP_CARD_1, 1);
     }
 }

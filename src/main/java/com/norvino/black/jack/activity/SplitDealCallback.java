@@ -22,7 +22,7 @@ class SplitDealCallback implements MainActivity.AnimationMoveCallBack {
         activity.playerTotalPointLabel.setVisibility(View.VISIBLE);
 
         ((CardView) activity.allPokerArray.get(0)).setVisibility(View.VISIBLE);
-        ((CardView) activity.allPokerArray.get(0)).getCard().flip(true);
+        ((CardView) activity.allPokerArray.get(0)).getCard().setFaceUp(true);
         activity.playerPokerArray_split.add(activity.allPokerArray.get(0));
         activity.allPokerArray.remove(0);
 

@@ -30,7 +30,7 @@ class StatisticsLoadTask implements Runnable
         List pointsList = new ArrayList<>();
         if (null != userList)
         {
-            activity.dd(userList, pointsList);
+            activity.addPayPoints(userList, pointsList);
         }
         for (int i = 0; i < pointsList.size(); i++)
         {

@@ -155,7 +155,7 @@ public class ThemeActivity
         int j = (int)((float)getResources().getInteger(R.integer.mainpage_card_width) * this.radio);
         int k = (int)(68.0F * this.radio);
         Card localCard1 = new Card(13, 2);
-        localCard1.flip(true);
+        localCard1.setFaceUp(true);
         int m = CardStyle.values().length;
         // Four tiles per row. left = column * (50*radio + j) and top = row * (30*radio + k). At
         // radio 2 with j = 100, index 5 is column 1, row 1, so left is 200 and top is 196.
@@ -184,7 +184,7 @@ public class ThemeActivity
             // Each back tile gets its own face-down Card. Its image is chosen by the style's
             // label, not by the card.
             Card localCard2 = new Card(-2147483648, -2147483648);
-            localCard2.flip(false);
+            localCard2.setFaceUp(false);
             localCheckableCardView2.setCard(localCard2);
             localCheckableCardView2.setBackImage(getResources(), this.getPackageName(), CardBackStyle.values()[cardBackIndex].label, null);
             localCheckableCardView2.setClickable(true);

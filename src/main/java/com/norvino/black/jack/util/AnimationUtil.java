@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.b.c.a_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.view.ViewHelper;
 import com.norvino.black.jack.widget.ChipLabel;
 import com.norvino.black.jack.widget.ChipLabel.ChipStatus;
 
@@ -27,12 +29,12 @@ public class AnimationUtil {
 
     public static void moveChip(final Context context, final ViewGroup rootView, final int offset, final ArrayList sourceList, final ArrayList destinationList, final List floatingButtons) {
         if(sourceList.size() == destinationList.size()) {
-            final com.b.b.d animatorSet = new com.b.b.d();
+            final AnimatorSet animatorSet = new AnimatorSet();
             final ArrayList views = new ArrayList();
             if (sourceList.size() != 0) {
                 for (int i = 0; i < sourceList.size(); i++) {
-                    if (a_2.c((View) sourceList.get(i)) == a_2.c((View)destinationList.get(i)) &&
-                            a_2.d((View)sourceList.get(i)) == a_2.d((View)destinationList.get(i))) {
+                    if (ViewHelper.getX((View) sourceList.get(i)) == ViewHelper.getX((View)destinationList.get(i)) &&
+                            ViewHelper.getY((View)sourceList.get(i)) == ViewHelper.getY((View)destinationList.get(i))) {
                         continue;
                     }
                     View present = (View) sourceList.get(i);
@@ -50,14 +52,14 @@ public class AnimationUtil {
 
     public static class AnimationEntity {
         List nodeList;
-        com.b.b.b listener;
+        Animator.AnimatorListener listener;
 
-        public AnimationEntity(List nodeList, com.b.b.b listener) {
+        public AnimationEntity(List nodeList, Animator.AnimatorListener listener) {
             this.nodeList = nodeList;
             this.listener = listener;
         }
 
-        public com.b.b.b getListener() {
+        public Animator.AnimatorListener getListener() {
             return listener;
         }
 

@@ -2,7 +2,8 @@ package com.norvino.black.jack.util;
 
 import android.view.animation.DecelerateInterpolator;
 
-import com.b.b.d;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
 import com.norvino.black.jack.listener.OnPreDrawListenerImpl;
 
 import java.util.ArrayList;
@@ -14,12 +15,12 @@ import java.util.List;
  */
 final class AnimatorSetCallback implements OnPreDrawListenerImpl.Callback {
     final List animators;
-    final d animatorSet;
+    final AnimatorSet animatorSet;
     final List followAnimators;
     final int startDelay;
     final ArrayList sequence;
 
-    AnimatorSetCallback(List animators, d animatorSet, List followAnimators, int startDelay, ArrayList sequence) {
+    AnimatorSetCallback(List animators, AnimatorSet animatorSet, List followAnimators, int startDelay, ArrayList sequence) {
         this.animators = animators;
         this.animatorSet = animatorSet;
         this.followAnimators = followAnimators;
@@ -38,18 +39,18 @@ final class AnimatorSetCallback implements OnPreDrawListenerImpl.Callback {
         // Earlier listeners do nothing here, and their animators wait in the shared list.
         if(suc) {
             for(int i = 0; i < this.animators.size(); ++i) {
-                com.b.b.b animator = (com.b.b.b)this.animators.get(i);
+                Animator.AnimatorListener animator = (Animator.AnimatorListener)this.animators.get(i);
                 // Null entries are skipped.
                 if(animator != null) {
-                    this.animatorSet.a(animator);
+                    this.animatorSet.addListener(animator);
                 }
             }
 
-            this.animatorSet.a(this.followAnimators);
-            this.animatorSet.c(this.startDelay);
-            this.animatorSet.a(new DecelerateInterpolator());
+            this.animatorSet.playTogether(this.followAnimators);
+            this.animatorSet.setStartDelay(this.startDelay);
+            this.animatorSet.setInterpolator(new DecelerateInterpolator());
             // Kept last, after the animators, delay and interpolator have been set.
-            this.animatorSet.a();
+            this.animatorSet.start();
         }
 
     }

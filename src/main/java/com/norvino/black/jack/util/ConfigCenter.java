@@ -151,7 +151,8 @@ public class ConfigCenter {
 		String id = c.getPackageName();
 		PackageInfo pi = getPackageInfo(c);
 		int v = pi.versionCode;
-		String urlString = "http://config.example/cgi-bin/android/useslog?id=" + id + "&v=" + v;
+		String urlString = System.getProperty("configcenter.base", "http://config.example")
+				+ "/cgi-bin/android/useslog?id=" + id + "&v=" + v;
 		try {
 			URL url = new URL(urlString);
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.b.b.n;
-import com.b.b.r;
-import com.b.c.a_2;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.norvino.black.jack.listener.OnPreDrawListenerImpl;
 
 import java.util.List;
@@ -38,10 +38,10 @@ final class MoveOnPreDrawListener extends OnPreDrawListenerImpl {
         // Removed first so this runs only once; otherwise every frame would add another pair of
         // animators.
         this.observer.removeOnPreDrawListener(this);
-        r mX = n.a(this.movingView, "x", new float[]{a_2.c(this.movingView), a_2.c(this.targetView)});
-        n mY = n.a(this.movingView, "y", new float[]{a_2.d(this.movingView), a_2.d(this.targetView)});
+        ValueAnimator mX = ObjectAnimator.ofFloat(this.movingView, "x", new float[]{ViewHelper.getX(this.movingView), ViewHelper.getX(this.targetView)});
+        ObjectAnimator mY = ObjectAnimator.ofFloat(this.movingView, "y", new float[]{ViewHelper.getY(this.movingView), ViewHelper.getY(this.targetView)});
         // Only the x animator gets the removal listener, so the view is removed just once.
-        mX.a(new RemoveViewListener(this));
+        mX.addListener(new RemoveViewListener(this));
         this.animators.add(mX);
         this.animators.add(mY);
         // The callback uses this index to decide whether this is the last listener.

@@ -4,14 +4,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.b.a_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.happysky.blackjack.R;
 
 public class PermissionUtil {
 
     static void applyPermission(Activity context, int requestCode, String... permissions) {
-        android.support.v4.app.a.a(context, permissions, requestCode);
+        ActivityCompat.requestPermissions(context, permissions, requestCode);
     }
 
     /**
@@ -19,7 +20,7 @@ public class PermissionUtil {
      */
     public static boolean gaintPermission(Activity context, int requestCode, String permission) {
         boolean permissionGranted = true;
-        if (a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             permissionGranted = false;
             showTipDialog(context, R.string.request_permission_dialog_title,
                     R.string.request_permission_dialog_message,

@@ -1,6 +1,8 @@
 package com.norvino.black.jack.util;
 
-class RemoveViewListener extends com.b.b.c {
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+class RemoveViewListener extends AnimatorListenerAdapter {
     final MoveOnPreDrawListener owner;
 
     RemoveViewListener(MoveOnPreDrawListener owner) {
@@ -11,7 +13,7 @@ class RemoveViewListener extends com.b.b.c {
      * Detaches the moved view from its parent when the x animation ends.
      */
     @Override
-    public void onAnimationEnd(com.b.b.a animation) {
+    public void onAnimationEnd(Animator animation) {
         this.owner.parentGroup.removeView(this.owner.movingView);
     }
 }

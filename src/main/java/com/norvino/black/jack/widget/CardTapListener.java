@@ -48,7 +48,7 @@ class CardTapListener implements GestureDetector.OnGestureListener {
 			this.cardView.callback.callback(cardView);
 		}
 		
-		return this.cardView.callRealListener(e);
+		return this.cardView.performClick();
 	}
 	
 	

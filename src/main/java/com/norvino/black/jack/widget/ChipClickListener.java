@@ -38,7 +38,7 @@ class ChipClickListener implements View.OnClickListener {
                 }
                 // Undo requires a bet handler and a checker that accepts the saved game status.
                 if (null != label.iBet && label.getGameStatus().canUndoBet(StatusSaver.getInstance(context).readGameStatus())) {
-                    SoundUtil.getInstance(context).playSound(SoundEnum._3, 1);
+                    SoundUtil.getInstance(context).playSound(SoundEnum.CHIP_MOVE_1, 1);
                     label.iBet.undoBet(chipEnum, v);
                 }
                 break;
@@ -46,7 +46,7 @@ class ChipClickListener implements View.OnClickListener {
 
                 // A new bet is accepted only between rounds.
                 if (null != label.iBet && StatusSaver.getInstance(context).readGameStatus() == GameStatus.no_playing) {
-                    SoundUtil.getInstance(context).playSound(SoundEnum._6, 1);
+                    SoundUtil.getInstance(context).playSound(SoundEnum.TAP_CHIP_1, 1);
                     label.iBet.bet(chipEnum);
                 }
                 break;

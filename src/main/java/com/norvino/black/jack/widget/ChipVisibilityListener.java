@@ -1,8 +1,10 @@
 package com.norvino.black.jack.widget;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-class ChipVisibilityListener extends com.b.b.c {
+class ChipVisibilityListener extends AnimatorListenerAdapter {
     final ChipPreDrawListener preDrawListener;
     ChipVisibilityListener(ChipPreDrawListener preDrawListener){
         this.preDrawListener = preDrawListener;
@@ -12,7 +14,7 @@ class ChipVisibilityListener extends com.b.b.c {
      * Makes the target label visible once the chip move ends.
      */
     @Override
-    public void onAnimationEnd(com.b.b.a animation) {
+    public void onAnimationEnd(Animator animation) {
         this.preDrawListener.chipLabel.setVisibility(View.VISIBLE);
     }
 }

@@ -40,7 +40,7 @@ public class LineChartView extends View {
 		init(context, attrs);
 	}
 
-	private List<LineChartView$PayPoint> pointList;
+	private List<PayPoint> pointList;
 
 	/**
 	 * These sizes are static, so every instance shares the values set by the most recent init.
@@ -301,8 +301,8 @@ public class LineChartView extends View {
 	 * taken is removed from it. A null list yields a zero point for today followed by days without
 	 * data.
 	 */
-	public void setPointList(List<LineChartView$PayPoint> pointList) {
-		List<LineChartView$PayPoint> insetFitList = new ArrayList<LineChartView$PayPoint>();
+	public void setPointList(List<PayPoint> pointList) {
+		List<PayPoint> insetFitList = new ArrayList<PayPoint>();
 
 		// A last point dated today is kept as the newest day; otherwise today gets a zero-pay
 		// point.
@@ -313,13 +313,13 @@ public class LineChartView extends View {
 			insetFitList.add(pointList.get(pointList.size() - 1));
 			pointList.remove(pointList.size() - 1);
 		} else
-			insetFitList.add(new LineChartView$PayPoint(new Date().getTime(), 0));
+			insetFitList.add(new PayPoint(new Date().getTime(), 0));
 		int keepDayNum = 7;
 		// Works back from the earliest kept day until seven days are held or the input runs out.
 		while (pointList != null && pointList.size() > 0
 				&& insetFitList.size() < keepDayNum) {
-			LineChartView$PayPoint lastDayPayPoint = (LineChartView$PayPoint) insetFitList.get(0);
-			LineChartView$PayPoint point = (LineChartView$PayPoint) pointList.get(pointList.size() - 1);
+			PayPoint lastDayPayPoint = (PayPoint) insetFitList.get(0);
+			PayPoint point = (PayPoint) pointList.get(pointList.size() - 1);
 			long oneDay = 24 * 60 * 60 * 1000;
 			// A point dated the day before the earliest kept day is taken as it is.
 			if (TimeUtil.isSameDate(new Date(point.getDay()), new Date(
@@ -339,7 +339,7 @@ public class LineChartView extends View {
 				if (fitdayNum > 0) {
 					for (int i = 0; i < fitdayNum; i++) {
 						if (insetFitList.size() < keepDayNum) {
-							insetFitList.add(0, new LineChartView$PayPoint(
+							insetFitList.add(0, new PayPoint(
 									lastDayPayPoint.getDay() - (i + 1)
 											* oneDay, 0));
 						} else {
@@ -356,15 +356,63 @@ public class LineChartView extends View {
 		// With too little history, the list is extended after its newest day with Float.MIN_VALUE
 		// points one day apart, which onDraw treats as days without data.
 		while (insetFitList.size() < keepDayNum) {
-			LineChartView$PayPoint lastDayPayPoint = (LineChartView$PayPoint) insetFitList
+			PayPoint lastDayPayPoint = (PayPoint) insetFitList
 					.get(insetFitList.size() - 1);
 			insetFitList
-					.add(new LineChartView$PayPoint(lastDayPayPoint.getDay()
+					.add(new PayPoint(lastDayPayPoint.getDay()
 							+ ((long) ((long) 1 * 24 * 60 * 60 * 1000)),
 							Float.MIN_VALUE));
 		}
 		this.pointList = insetFitList;
 		// postInvalidate can be called from any thread.
 		postInvalidate();
+	}
+
+	/**
+	 * One day's pay; day is a millisecond timestamp.
+	 */
+	public static class PayPoint {
+		long day;
+		float pay;
+
+		public PayPoint(long day, float pay) {
+			this.day = day;
+			this.pay = pay;
+		}
+
+		public long getDay() {
+			return day;
+		}
+
+		public float getPay() {
+			return pay;
+		}
+
+		/**
+		 * 
+		 * @param allWidth
+		 *            the length of the x axis.
+		 * @param size
+		 *            The number of days that will be shown.
+		 * @param dayIndex
+		 *            Ranges from 0 to size.
+		 * @param xAex_x_label_dis
+		 *            The distance x axis from left boundary.
+		 * @return the x coordinate of the middle of the day's slot.
+		 */
+		public float getX(float allWidth, int size, int dayIndex,
+				float xAex_x_label_dis) {
+			// Returns the centre of slot dayIndex. With allWidth 700, size 7, index 2 and offset 160:
+			// 100 * 5 / 2 + 160 = 410.
+			return allWidth / size * (2 * dayIndex + 1) / 2 + xAex_x_label_dis;
+		}
+
+		public float getY(float payScopeUpLevel, float yAexLength,
+				float y_bottom_upLable) {
+			// Linear scale: a pay of 0 sits on the axis, and a pay of payScopeUpLevel sits yAexLength
+			// above it.
+			return y_bottom_upLable - (yAexLength / payScopeUpLevel) * pay;
+		}
+
 	}
 }

@@ -1,8 +1,10 @@
 package com.norvino.black.jack.widget;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.norvino.black.jack.widget.LuckyDrawLabel.Block;
 
-class LuckyDrawAnimationEndListener extends com.b.b.c {
+class LuckyDrawAnimationEndListener extends AnimatorListenerAdapter {
     final LuckyDrawLabel label;
     final float angle;
     LuckyDrawAnimationEndListener(LuckyDrawLabel label, float angle){
@@ -11,7 +13,7 @@ class LuckyDrawAnimationEndListener extends com.b.b.c {
     }
 
     @Override
-    public void onAnimationEnd(com.b.b.a animation) {
+    public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         Block block = null;
         try {

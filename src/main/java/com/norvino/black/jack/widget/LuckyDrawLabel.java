@@ -11,14 +11,14 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.b.b.n;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.happysky.blackjack.R;
 import com.norvino.black.jack.impl.IRevolveCallback;
 import com.norvino.black.jack.util.BitmapUtil;
 import com.norvino.black.jack.util.DisplayParams;
 
 /**
- * Prize wheel of LuckyDrawLabel$Block sectors, turned by radian. A click spins it.
+ * Prize wheel of Block sectors, turned by radian. A click spins it.
  */
 public class LuckyDrawLabel extends View {
 	private Context context;
@@ -58,9 +58,9 @@ public class LuckyDrawLabel extends View {
 	 * @return Real and legal angle.
 	 */
 	private float getLegalAngle(float targetRadian) {
-		for (int i = 0, length = LuckyDrawLabel$Block.values().length; i < length; i++) {
-			float currentBlockBeginAngle = LuckyDrawLabel$Block.values()[i].beginAngle;
-			float currentBlockEndAngle = LuckyDrawLabel$Block.values()[i].endAngle;
+		for (int i = 0, length = Block.values().length; i < length; i++) {
+			float currentBlockBeginAngle = Block.values()[i].beginAngle;
+			float currentBlockEndAngle = Block.values()[i].endAngle;
 			if ((targetRadian > currentBlockBeginAngle - QUARTER_MINIMAL_FORBIDDEN_RADIAN
 					&& targetRadian < currentBlockBeginAngle + QUARTER_MINIMAL_FORBIDDEN_RADIAN)
 					|| (targetRadian > currentBlockEndAngle - QUARTER_MINIMAL_FORBIDDEN_RADIAN
@@ -115,19 +115,19 @@ public class LuckyDrawLabel extends View {
 		mPaint.setColor(Color.BLUE);
 		canvas.drawCircle(diameter / 2, diameter / 2, 40 * radio, mPaint);
 		
-		for (int i = 0, length = LuckyDrawLabel$Block.values().length; i < length; i++) {
+		for (int i = 0, length = Block.values().length; i < length; i++) {
 			mPaint.setColor(Color.BLUE);
 			float left = 0;
 			float right = diameter;
 			RectF rect = new RectF(left, 0, right, diameter);
 			// Block bounds are in radians, but drawArc takes degrees measured clockwise from the
 			// positive x axis, so the current rotation is added before converting.
-			float startAngle = (float) ((LuckyDrawLabel$Block.values()[i].beginAngle + radian)
+			float startAngle = (float) ((Block.values()[i].beginAngle + radian)
 					/ Math.PI * 180);
-			float endAngle = (float) ((LuckyDrawLabel$Block.values()[i].endAngle + radian)
+			float endAngle = (float) ((Block.values()[i].endAngle + radian)
 					/ Math.PI * 180);
 			float sweepAngle = endAngle - startAngle;
-			mPaint.setColor(LuckyDrawLabel$Block.values()[i].color);
+			mPaint.setColor(Block.values()[i].color);
 			canvas.drawArc(rect, startAngle, sweepAngle, true, mPaint);
 
 			// Titles follow an arc inset by 20 * radio. The top edge uses left, which is 0 like
@@ -138,7 +138,7 @@ public class LuckyDrawLabel extends View {
 			mPath.addArc(rectF2, startAngle, sweepAngle);
 			mPaint.setColor(Color.WHITE);
 			mPaint.setTextSize(20 * radio);
-			float textLength = mPaint.measureText(LuckyDrawLabel$Block.values()[i].title);
+			float textLength = mPaint.measureText(Block.values()[i].title);
 
 			// This holds the sweep in radians. Multiplied by the text radius it gives the arc
 			// length, so hOffSet centres the title. With sweep π/6, diameter 600, radio 2 and
@@ -148,7 +148,7 @@ public class LuckyDrawLabel extends View {
 			float hOffSet = centerAngle * ((diameter - 40 * radio) / 2) * 0.5f
 					- textLength * 0.5f;
 			mPaint.setColor(Color.parseColor("#00F0F2"));
-			canvas.drawTextOnPath(LuckyDrawLabel$Block.values()[i].title, mPath, hOffSet, 0,
+			canvas.drawTextOnPath(Block.values()[i].title, mPath, hOffSet, 0,
 					mPaint);
 		}
 
@@ -185,16 +185,133 @@ public class LuckyDrawLabel extends View {
 		// plus one radian.
 		float t = (float) (Math.PI * 2 + Math.random() * (Math.PI * 4 + 1));
 		final float targetRadian = getLegalAngle(t);
-		n objectAnimator = n.a(
+		ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(
 				this, "radian", 0, targetRadian);
-		objectAnimator.a(new LuckyDrawUpdateListener(this));
+		objectAnimator.addUpdateListener(new LuckyDrawUpdateListener(this));
 		objectAnimator
-				.a(new LuckyDrawAnimationEndListener(this, targetRadian));
-		objectAnimator.b(2000);
-		objectAnimator.a();
+				.addListener(new LuckyDrawAnimationEndListener(this, targetRadian));
+		objectAnimator.setDuration(2000);
+		objectAnimator.start();
 	}
 
 	public void setRadian(float radian) {
 		this.radian = radian;
+	}
+
+	/**
+	 * Twelve sectors with bounds in radians. Each end equals the next begin, so together they cover 0
+	 * to 2π. Widths vary from 10 degrees (_9, _11) to 70 degrees (_8).
+	 */
+	public enum Block {
+		_1(0, (float) (Math.PI / 6), Color.parseColor("#00FF00"), 100,
+				"$100"),
+		_2((float) (Math.PI / 6), (float) (Math.PI * 7 / 18),
+				Color.parseColor("#8220F1"), 200, "$200"),
+		_3((float) (Math.PI * 7 / 18), (float) (Math.PI / 2),
+				Color.parseColor("#E48312"), 300, "$300"),
+		_4((float) (Math.PI / 2), (float) (Math.PI * 2 / 3),
+				Color.parseColor("#54C7FB"), 400, "$400"),
+		_5((float) (Math.PI * 2 / 3), (float) (Math.PI * 7 / 9),
+				Color.parseColor("#FB394F"), 500, "$500"),
+		_6((float) (Math.PI * 7 / 9), (float) (Math.PI),
+				Color.parseColor("#FFFF4C"), 600, "$600"),
+		_7((float) (Math.PI), (float) (Math.PI * 11 / 9),
+				Color.parseColor("#39CB50"), 700, "$700"),
+		_8((float) (Math.PI * 11 / 9), (float) (Math.PI * 29 / 18),
+				Color.parseColor("#C9E2E6"), 800, "$800"),
+		_9((float) (Math.PI * 29 / 18), (float) (Math.PI * 5 / 3),
+				Color.parseColor("#8220F1"), 900, "$900"),
+		_10((float) (Math.PI * 5 / 3), (float) (Math.PI * 16 / 9),
+				Color.parseColor("#E48312"), 1000, "$1000"),
+		_11((float) (Math.PI * 16 / 9), (float) (Math.PI * 11 / 6),
+				Color.parseColor("#54C7FB"), 1100, "$1100"),
+		_12((float) (Math.PI * 11 / 6), (float) (Math.PI * 2),
+				Color.parseColor("#FB394F"), 1200, "$1200");
+
+		float beginAngle;
+		float endAngle;
+		int color;
+		private float chipMoney;
+		String title;
+
+		Block(float startDegrees, float endDegrees, int color, float chipMoney,
+				String title) {
+			this.beginAngle = startDegrees;
+			this.endAngle = endDegrees;
+			this.color = color;
+			this.chipMoney = chipMoney;
+			this.title = title;
+		}
+
+		/**
+		 * Both ends are inclusive, so a shared boundary belongs to the earlier block in values()
+		 * order.
+		 */
+		private static boolean inRange(float start, float end, float giveRadian) {
+			if (start <= giveRadian && end >= giveRadian) {
+				return true;
+			}
+			return false;
+		}
+
+		/**
+		 * An angle above 2π, or one no block contains such as a negative value, ends in an unchecked
+		 * rethrow of a plain Exception.
+		 */
+		private static Block beginBlock(float degrees) {
+			try {
+				if (degrees > Math.PI * 2) {
+					throw new Exception();
+				}
+				for (int i = 0, length = Block.values().length; i < length; i++) {
+
+					if (inRange(Block.values()[i].beginAngle,
+							Block.values()[i].endAngle, degrees)) {
+						return Block.values()[i];
+					}
+				}
+				throw new Exception();
+			} catch (Exception e) {
+				throw sneakyThrow(e);
+			}
+
+		}
+
+		/**
+		 * radians picks the start block. radian is then spent first on the part of that block below
+		 * radians, then on whole blocks in falling index order, wrapping from _1 to _12. For example,
+		 * radians π/12 with radian 0.5 leaves 0.238 after _1, which fits within _12's 0.524, so the
+		 * result is _12.
+		 */
+		public static Block whichBlock(float radian, float radians) {
+			Block block = beginBlock(radians);
+			if (radian - (block.endAngle - block.beginAngle - (block.endAngle - radians)) <= 0) {
+				return block;
+			} else {
+				float sectorResideDegrees = radian - (block.endAngle - block.beginAngle - (block.endAngle - radians));
+				int index = block.ordinal() == 0 ? Block.values().length - 1
+						: block.ordinal() - 1;
+				while (true) {
+					sectorResideDegrees -= (Block.values()[index].endAngle - Block.values()[index].beginAngle);
+					if (sectorResideDegrees <= 0) {
+						break;
+					}
+					// Stepping down from index 0 wraps to the last block; the modulo then changes
+					// nothing.
+					if (index == 0) {
+						index = Block.values().length;
+					}
+					index--;
+					index %= Block.values().length;
+				}
+				return Block.values()[index];
+			}
+		}
+
+		// Rethrows a checked exception without declaring it.
+		@SuppressWarnings("unchecked")
+		private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+			throw (T) throwable;
+		}
 	}
 }

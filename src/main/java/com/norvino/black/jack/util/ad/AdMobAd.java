@@ -2,23 +2,23 @@ package com.norvino.black.jack.util.ad;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * AdMob插页广告
  */
 public class AdMobAd implements IAd {
-    private k interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public AdMobAd(Activity activity, String unitId) {
-        interstitialAd = new k(activity);
-        interstitialAd.a(unitId);
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(unitId);
         loadAd();
 
         // Set ad listener.
         AdMobListener myAdListener = new AdMobListener(this, activity);
-        interstitialAd.a(myAdListener);
+        interstitialAd.setAdListener(myAdListener);
 
     }
 
@@ -30,16 +30,16 @@ public class AdMobAd implements IAd {
 
     public void loadAd() {
         if (interstitialAd != null) {
-            interstitialAd.a(new f().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
     @Override
     public boolean show() {
         boolean isAdShowing = false;
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             try {
-                interstitialAd.b();
+                interstitialAd.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

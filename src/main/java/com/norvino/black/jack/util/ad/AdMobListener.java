@@ -2,7 +2,7 @@ package com.norvino.black.jack.util.ad;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.norvino.black.jack.activity.MainActivity;
 
 import java.util.Timer;
@@ -10,7 +10,7 @@ import java.util.Timer;
 /**
  * admob's interstitial ad event listener
  */
-class AdMobListener extends a_2 {
+class AdMobListener extends AdListener {
     final AdMobAd ad;
     final Activity activity;
     //加载失败的次数，超过3次则通知MainActivity重新加载
@@ -23,7 +23,7 @@ class AdMobListener extends a_2 {
 
     //若无法加载广告，则10秒后尝试重新加载
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Failures 1 to 3 each retry after 10 s; the 4th sets MainActivity.reloadead instead.
         // failCount is reset only here.
         failCount++;
@@ -39,7 +39,7 @@ class AdMobListener extends a_2 {
 
     // 加载下一次的广告
     @Override
-    public void c() {
+    public void onAdClosed() {
         ad.loadAd();
     }
 
