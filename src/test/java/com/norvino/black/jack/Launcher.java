@@ -251,6 +251,8 @@ public class Launcher {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialogsSeen.add(dialog)) {
                 System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
+                System.out.println("beneath it: " + texts(current().getWindow().getDecorView()));
+                save(current().getWindow().getDecorView(), "beneath");
                 save(dialog.getWindow().getDecorView(), "dialog");
             }
         }
