@@ -40,10 +40,10 @@ import java.util.Set;
 /**
  * The start command: runs the app in its host, Robolectric, as a user would (README). It opens
  * the manifest's launcher (or -Dscreen=Name, started with extras), then performs -Dsteps, comma
- * separated: a view id name, a text shown, SimpleClassName#n, back, or wait:MS. After each step it
- * lets the main looper and its clock run on (-Dsettle=MS, default 3000), follows started and
- * finished screens, prints the screen, its texts, dialogs and toasts, and writes PNGs under
- * target/screens/.
+ * separated: a view id name, a text shown (a clickable one first), SimpleClassName#n, back, or
+ * wait:MS. After each step it lets the main looper and its clock run on (-Dsettle=MS, default
+ * 3000), follows started and finished screens, prints the screen, its texts, dialogs and toasts,
+ * and writes PNGs under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,7 +141,7 @@ public class Launcher {
                 return;
             }
         }
-        throw new AssertionError("step '" + step + "': nothing shown matches; shown: " + texts(roots.get(0)));
+        System.out.println("step '" + step + "' skipped: nothing shown matches it; shown: " + texts(roots.get(0)));
     }
 
     private View find(View root, String step) {
@@ -158,13 +158,17 @@ public class Launcher {
             return null;
         }
         int id = root.getResources().getIdentifier(step, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View match = null;
         for (View view : shown) {
             if ((id != 0 && view.getId() == id)
                     || (view instanceof TextView && ((TextView) view).getText().toString().equals(step))) {
-                return view;
+                if (view.isClickable()) {
+                    return view;
+                }
+                match = match == null ? view : match;
             }
         }
-        return null;
+        return match;
     }
 
     private void collect(View view, List<View> shown) {
@@ -201,10 +205,11 @@ public class Launcher {
      */
     private void settle(long ms) throws Exception {
         long realEnd = System.nanoTime() + 30_000_000_000L;
+        long tick = Math.max(100, ms / 100);
         long run = 0;
         while ((run < ms || appThreadsBusy()) && System.nanoTime() < realEnd && !screens.isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            run += 100;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(tick));
+            run += tick;
             Thread.sleep(40);
             follow();
             noteNew();

@@ -1,13 +1,11 @@
 package com.norvino.black.jack.activity;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 /**
- * Finishes the Context the broadcast arrives on, not the stored activity, so it must be registered
- * on an Activity or the cast fails.
+ * Finishes the activity that registered it.
  */
 class FinishActivityReceiver extends BroadcastReceiver
 {
@@ -22,6 +20,6 @@ class FinishActivityReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        ((Activity) context).finish();
+        activity.finish();
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
@@ -35,8 +37,7 @@ public class MainActivityTest extends TableTest {
         List<ChipLabel> chips = new ArrayList<>();
         for (int i = 0; i < table.chipHeapLayout.getChildCount(); i++) {
             View child = table.chipHeapLayout.getChildAt(i);
-            if (child instanceof ChipLabel && child.isShown() && child.getLayoutParams() != null
-                    && ((ChipLabel) child).getChipEnum() != null && table.chipHeapUsed != null
+            if (child instanceof ChipLabel && child.isShown()
                     && child != table.chipHeapRest.addingItem(((ChipLabel) child).getChipEnum())) {
                 chips.add((ChipLabel) child);
             }
@@ -106,6 +107,41 @@ public class MainActivityTest extends TableTest {
             }
         }
         throw new AssertionError("no clean button");
+    }
+
+    @Test
+    public void elevenFivesOnTheBetBecomeSixFivesAndATwentyFive() throws Exception {
+        MainActivity table = startTable();
+        for (int i = 0; i < 11; i++) {
+            table.chipHeapRest.addingItem(ChipEnum.FIVE).performClick();
+        }
+        settle(1500);
+        int fives = 0;
+        int twentyFives = 0;
+        for (ChipLabel chip : betChips(table)) {
+            fives += chip.getChipEnum() == ChipEnum.FIVE ? 1 : 0;
+            twentyFives += chip.getChipEnum() == ChipEnum.TWENTY_FIVE ? 1 : 0;
+        }
+        assertEquals(6, fives);
+        assertEquals(1, twentyFives);
+        assertEquals(55, table.getPlayerBetChip());
+    }
+
+    @Test
+    public void aHeapChipTakesTapsInsideItsCircleOnly() throws Exception {
+        MainActivity table = startTable();
+        ChipLabel chip = table.chipHeapRest.addingItem(ChipEnum.FIVE);
+        tap(chip, 2, 2);
+        assertEquals(0, table.getPlayerBetChip());
+        tap(chip, chip.getWidth() / 2f, chip.getHeight() / 2f);
+        assertEquals(5, table.getPlayerBetChip());
+    }
+
+    private static void tap(View view, float x, float y) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(100);
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.norvino.black.jack.util.RandomProbabilityUtil;
 import com.norvino.black.jack.util.StatusSaver;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -233,7 +232,7 @@ public class RoundTest extends TableTest {
         MainActivity table = deal(10, 9, 9, 1);
         assertEquals(View.VISIBLE, table.findViewById(R.id.hit_button).getVisibility());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertNull(find(dialog.getWindow().getDecorView(), table.getString(R.string.insurance_title)));
+            assertNull(find(dialog.getWindow().getDecorView(), table.getString(R.string.insurance_title), TextView.class));
         }
     }
 
@@ -251,7 +250,7 @@ public class RoundTest extends TableTest {
         assertEquals(View.GONE, freeSpin.getVisibility());
         assertTrue(table.mustShowAd);
         Intent lottery = shadowOf(table).getNextStartedActivity();
-        LotteryDrawActivity wheel = Robolectric.buildActivity(LotteryDrawActivity.class, lottery).setup().get();
+        LotteryDrawActivity wheel = open(LotteryDrawActivity.class, lottery);
         wheel.findViewById(R.id.spin_button).performClick();
         settle(3000);
         assertTrue(wheel.isFinishing());

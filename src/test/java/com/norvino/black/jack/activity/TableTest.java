@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.nineoldandroids.animation.ValueAnimator;
@@ -63,10 +65,23 @@ public abstract class TableTest {
         }
     }
 
-    <T extends Activity> T open(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+    protected <T extends Activity> T open(Class<T> type) {
+        return open(type, null);
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /** Leaves the screen and comes back to it. */
+    void leaveAndReturn(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
     }
 
     /** The table, once its first shoe is built. */
@@ -79,7 +94,7 @@ public abstract class TableTest {
     }
 
     /** Runs the main looper ms on its clock, giving the app's threads real time as well. */
-    static void settle(long ms) throws InterruptedException {
+    protected static void settle(long ms) throws InterruptedException {
         for (long run = 0; run < ms; run += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(15);
@@ -102,23 +117,23 @@ public abstract class TableTest {
         table.allPokerArray.addAll(0, next);
     }
 
-    /** The shown view of the latest dialog whose text is this. */
+    /** The button of the latest dialog whose text is this. */
     static View dialogButton(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = find(dialog.getWindow().getDecorView(), text);
+        View view = find(dialog.getWindow().getDecorView(), text, Button.class);
         if (view == null) {
             throw new AssertionError("no '" + text + "' in the latest dialog");
         }
         return view;
     }
 
-    static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+    static View find(View root, String text, Class<? extends TextView> type) {
+        if (type.isInstance(root) && ((TextView) root).getText().toString().equalsIgnoreCase(text)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
+                View found = find(((ViewGroup) root).getChildAt(i), text, type);
                 if (found != null) {
                     return found;
                 }

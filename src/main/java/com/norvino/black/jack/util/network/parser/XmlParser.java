@@ -18,6 +18,8 @@ public class XmlParser {
         List<Person> persons = new ArrayList<>();
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            // PersonXmlHandler matches local names, which a parser gives only with namespaces on.
+            factory.setNamespaceAware(true);
             // 不解析外部实体
             try {
                 // If the factory rejects either feature, the error is logged and parsing proceeds

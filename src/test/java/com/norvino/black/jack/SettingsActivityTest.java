@@ -1,0 +1,24 @@
+package com.norvino.black.jack;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.preference.PreferenceScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+    @Test
+    public void theStatisticsEntryCarriesTheScreensExtras() {
+        Intent intent = new Intent().putExtra("player", "Ann");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        PreferenceScreen statistics = (PreferenceScreen) settings.findPreference("statstics");
+        assertEquals("Ann", statistics.getIntent().getStringExtra("player"));
+        assertEquals(Intent.ACTION_VIEW, statistics.getIntent().getAction());
+        assertEquals("user_setting", settings.getPreferenceManager().getSharedPreferencesName());
+    }
+}
