@@ -852,6 +852,9 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
         chipHeapRest.refresh(playerTotalChip);
         totalChipLabel.setText(String.format("$ %.2f", playerTotalChip));
         doGiveFreeChips = playerTotalChip < ChipEnum.FIVE.getValue();
+        if (!doGiveFreeChips) {
+            freeChipsButton.setVisibility(View.GONE);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)

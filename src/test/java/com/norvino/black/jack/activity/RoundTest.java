@@ -2,6 +2,7 @@ package com.norvino.black.jack.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,23 @@ public class RoundTest extends TableTest {
         assertTrue(table.playerPokerArray.isEmpty());
         assertEquals(View.VISIBLE, table.dealButton.getVisibility());
         assertEquals(204, table.allPokerArray.size());
+    }
+
+    @Test
+    public void aNewShoeIsShuffledWhenTheCardsRunLow() throws Exception {
+        MainActivity table = deal(10, 10, 8, 7);
+        Dialog firstShuffle = table.shuffleDialog;
+        while (table.allPokerArray.size() > 19) {
+            table.allPokerArray.remove(table.allPokerArray.size() - 1);
+        }
+        table.findViewById(R.id.stand_button).performClick();
+        resultShown(table);
+        assertNotSame(firstShuffle, table.shuffleDialog);
+        for (int i = 0; i < 100 && table.shuffleDialog.isShowing(); i++) {
+            settle(100);
+        }
+        assertEquals(208, table.allPokerArray.size());
+        assertEquals(50, table.getPlayerBetChip());
     }
 
     @Test
