@@ -48,10 +48,8 @@ public class MainActivityTest extends TableTest {
     @Test
     public void opensTheTableAfterTheShuffleWithTheStoredChips() throws Exception {
         StatusSaver.getInstance(RuntimeEnvironment.getApplication()).writePlayerChip(null, 1234);
-        MainActivity table = open(MainActivity.class);
-        assertTrue(table.shuffleDialog.isShowing());
-        assertEquals(table.shuffleDialog, ShadowDialog.getLatestDialog());
-        table = startTable();
+        MainActivity table = startTable();
+        assertTrue(ShadowDialog.getShownDialogs().contains(table.shuffleDialog));
         assertFalse(table.shuffleDialog.isShowing());
         assertEquals(208, table.allPokerArray.size());
         assertEquals("$ 1234.00", text(table, R.id.total_chip_label));

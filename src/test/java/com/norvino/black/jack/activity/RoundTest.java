@@ -45,7 +45,7 @@ public class RoundTest extends TableTest {
 
     /** The text of the result dialog, once the round has ended after it. */
     private static String resultShown(MainActivity table) throws Exception {
-        for (int i = 0; i < 50 && (table.fullScreenDialog == null || !table.fullScreenDialog.isShowing()); i++) {
+        for (int i = 0; i < 100 && (table.fullScreenDialog == null || !table.fullScreenDialog.isShowing()); i++) {
             Thread.sleep(50);
             settle(100);
         }

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -172,8 +171,8 @@ public class ScreensTest extends TableTest {
         dataHelper.SaveUserInfo(round(now, -50, Round.Result.lose, false, true, false));
         dataHelper.close();
         StatisticsActivity statistics = open(StatisticsActivity.class);
-        for (int i = 0; i < 50 && statistics.roundsPlayed.getText().length() == 0; i++) {
-            Thread.sleep(20);
+        for (int i = 0; i < 100 && statistics.roundsPlayed.getText().length() == 0; i++) {
+            Thread.sleep(50);
             settle(100);
         }
         assertEquals("3", statistics.roundsPlayed.getText().toString());

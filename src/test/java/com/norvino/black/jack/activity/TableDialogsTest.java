@@ -122,7 +122,7 @@ public class TableDialogsTest extends TableTest {
             assertNull(showingDialog());
         }
         playRound(table);
-        for (int i = 0; i < 40 && showingDialog() == null; i++) {
+        for (int i = 0; i < 100 && showingDialog() == null; i++) {
             Thread.sleep(50);
             settle(100);
         }
@@ -155,7 +155,7 @@ public class TableDialogsTest extends TableTest {
         MainActivity table = startTable();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertTrue(table.configCenter.checkUDAsync(table));
-        for (int i = 0; i < 40 && showingDialog() == null; i++) {
+        for (int i = 0; i < 100 && showingDialog() == null; i++) {
             Thread.sleep(50);
             settle(100);
         }

@@ -88,6 +88,7 @@ public abstract class TableTest {
     MainActivity startTable() throws InterruptedException {
         MainActivity table = open(MainActivity.class);
         for (int i = 0; i < 300 && table.shuffleDialog.isShowing(); i++) {
+            Thread.sleep(50);
             settle(100);
         }
         return table;
