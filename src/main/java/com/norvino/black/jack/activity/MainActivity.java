@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
         totalChipLabel = (TextView) findViewById(R.id.total_chip_label);
         promptImg = (ImageView) findViewById(R.id.prompt_img);
         soundControlImageView = (ImageView) findViewById(R.id.sound_button);
-        totalChipLabel.setText(String.format("$ %.2f", playerTotalChip));
+        showTotal();
         applyBackground(StatusSaver.getInstance(this).readBgTypeStatus());
 
         soundControlImageView.setOnClickListener(new SoundToggleListener(this));
@@ -198,8 +198,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
         Chartboost.setDelegate(new MainChartboostDelegate(this));
         Chartboost.cacheInterstitial(AD_LOCATION);
         adLine = new AdLine();
-        adLine.add(ChartboostAd.getInstance(this));
-        adLine.add(new AdMobAd(this, getString(R.string.admob_interstitial_unit_id)));
+        addAds();
 
         // The update prompt stays offered until the user has gone to the store.
         if (SharedPreferencesUtil.getInstance().readBoolean(this, SharedPreferencesUtil.SHOW_UPDATE_DIALOG, true)) {
@@ -224,13 +223,17 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
         if (reloadead) {
             reloadead = false;
             adLine.clear();
-            adLine.add(ChartboostAd.getInstance(this));
-            adLine.add(new AdMobAd(this, getString(R.string.admob_interstitial_unit_id)));
+            addAds();
         }
         if (mustShowAd && !preferences.getBoolean(AD_BLOCK, false)) {
             adLine.showAd(this);
         }
         mustShowAd = false;
+    }
+
+    private void addAds() {
+        adLine.add(ChartboostAd.getInstance(this));
+        adLine.add(new AdMobAd(this, getString(R.string.admob_interstitial_unit_id)));
     }
 
     @Override
@@ -348,7 +351,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
         playerTotalChip -= chipEnum.getValue();
         playerBetChip += chipEnum.getValue();
         lastBetTime = System.currentTimeMillis();
-        totalChipLabel.setText(String.format("$ %.2f", playerTotalChip));
+        showTotal();
         chipHeapUsed.increase(chipEnum, chipHeapRest.decreaseDenomination(chipEnum, true));
     }
 
@@ -357,7 +360,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
         playerBetChip -= chipEnum.getValue();
         playerTotalChip += chipEnum.getValue();
         lastBetTime = System.currentTimeMillis();
-        totalChipLabel.setText(String.format("$ %.2f", playerTotalChip));
+        showTotal();
         AnimationEntity removed = chipHeapUsed.decrease(chipEnum, chipView);
         List chips = new ArrayList();
         chips.add(chipView);
@@ -372,7 +375,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
         playerTotalChip += playerBetChip;
         playerBetChip = 0;
         lastBetTime = System.currentTimeMillis();
-        totalChipLabel.setText(String.format("$ %.2f", playerTotalChip));
+        showTotal();
         List chips = chipHeapUsed.clean();
         List listeners = new ArrayList();
         listeners.add(new ChipClearAnimationListener(this, chips));
@@ -744,8 +747,12 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
                 == playerPokerArray.get(1).getCard().getRank() ? View.VISIBLE : View.GONE);
     }
 
-    private void showStake() {
+    private void showTotal() {
         totalChipLabel.setText(String.format("$ %.2f", playerTotalChip));
+    }
+
+    private void showStake() {
+        showTotal();
         chipHeapRest.refresh(playerTotalChip);
         chipHeapUsed.setAnte((int) playerBetChip, (int) (handBet + handBet_split - playerBetChip));
     }
@@ -850,7 +857,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
         playerTotalChip += money;
         StatusSaver.getInstance(this).writePlayerChip(this, playerTotalChip);
         chipHeapRest.refresh(playerTotalChip);
-        totalChipLabel.setText(String.format("$ %.2f", playerTotalChip));
+        showTotal();
         doGiveFreeChips = playerTotalChip < ChipEnum.FIVE.getValue();
         if (!doGiveFreeChips) {
             freeChipsButton.setVisibility(View.GONE);
