@@ -153,6 +153,7 @@ public class MainActivityTest extends TableTest {
 
         table.chipHeapRest.addingItem(ChipEnum.FIVE).performClick();
         settle(500);
+        stack(table, 10, 10, 9, 7);
         table.findViewById(R.id.deal_button).performClick();
         settle(1000);
         assertEquals(GameStatus.playing, StatusSaver.getInstance(table).readGameStatus());
