@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -42,8 +43,9 @@ import java.util.Set;
  * the manifest's launcher (or -Dscreen=Name, started with extras), then performs -Dsteps, comma
  * separated: a view id name, a text shown (a clickable one first), SimpleClassName#n, back, or
  * wait:MS. After each step it lets the main looper and its clock run on (-Dsettle=MS, default
- * 3000), follows started and finished screens, prints the screen, its texts, dialogs and toasts,
- * and writes PNGs under target/screens/.
+ * 3000), follows started and finished screens (an implicit intent too, where the app's manifest
+ * resolves it), prints the screen, its texts, dialogs and toasts, and writes PNGs under
+ * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -183,14 +185,22 @@ public class Launcher {
         }
     }
 
-    /** A finger tap in the middle of the nearest clickable view. */
-    private void tap(View view) {
+    /**
+     * A finger tap in the middle of the matched view, delivered to it or to its nearest clickable
+     * ancestor (a ListView row's list) in that ancestor's coordinates.
+     */
+    private void tap(View matched) {
+        View view = matched;
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        matched.getLocationInWindow(at);
+        view.getLocationInWindow(origin);
         long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
+        float x = at[0] - origin[0] + matched.getWidth() / 2f;
+        float y = at[1] - origin[1] + matched.getHeight() / 2f;
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         view.dispatchTouchEvent(down);
@@ -232,6 +242,11 @@ public class Launcher {
         Activity activity = current();
         Intent started = shadowOf(activity).getNextStartedActivity();
         if (started != null) {
+            ResolveInfo resolved = started.getComponent() != null ? null : activity.getPackageManager()
+                    .resolveActivity(started, PackageManager.MATCH_DEFAULT_ONLY);
+            if (resolved != null && resolved.activityInfo.packageName.equals(activity.getPackageName())) {
+                started.setClassName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+            }
             if (started.getComponent() != null
                     && started.getComponent().getPackageName().equals(activity.getPackageName())) {
                 open(started);
