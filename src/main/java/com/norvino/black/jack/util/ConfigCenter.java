@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -31,7 +32,7 @@ public class ConfigCenter {
 	public ConfigCenter(Context c, HashMap data) {
 		this.config = data;
 		this.loadLog(c);
-		byte[] bytes = new byte[1024];
+		byte[] bytes = new byte[(int) c.getFileStreamPath(filename).length()];
 		int r = this.loadConfig(c, filename, bytes);
 		if (r > 0) {
 			this.decode(bytes, r);
@@ -61,14 +62,14 @@ public class ConfigCenter {
 	public String getNextUpdate() {
 		return this.getConfig("n");
 	}
-	public String getConfig(String key) {
+	public synchronized String getConfig(String key) {
 		if (this.config.containsKey(key)) {
 			return (String) this.config.get(key);
 		} else {
 			return "";
 		}
 	}
-	private boolean parseConfig(byte[] bytes, int r) {
+	private synchronized boolean parseConfig(byte[] bytes, int r) {
 		try {
 			String jsonstring = new String(bytes, 0, r);
 			JSONObject json = new JSONObject(jsonstring);
@@ -79,6 +80,7 @@ public class ConfigCenter {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -151,7 +153,7 @@ public class ConfigCenter {
 		String id = c.getPackageName();
 		PackageInfo pi = getPackageInfo(c);
 		int v = pi.versionCode;
-		String urlString = System.getProperty("configcenter.base", "http://config.example")
+		String urlString = System.getProperty("configcenter.base", "https://config.example")
 				+ "/cgi-bin/android/useslog?id=" + id + "&v=" + v;
 		try {
 			URL url = new URL(urlString);
@@ -159,8 +161,14 @@ public class ConfigCenter {
 			try {
 				urlConnection.setRequestProperty("Connection", "close");
 				BufferedInputStream in = new BufferedInputStream(urlConnection.getInputStream());
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				byte[] bytes = new byte[1024];
-				int r = in.read(bytes);
+				int r;
+				while ((r = in.read(bytes)) > 0) {
+					out.write(bytes, 0, r);
+				}
+				bytes = out.toByteArray();
+				r = bytes.length;
 				if (r <= 0) {
 					return;
 				}

@@ -16,10 +16,9 @@ public class FileUtil {
     public static String readAssetsFile(Context context, String asset_file_name) {
         String body = "";
         StringBuffer buffer = new StringBuffer("");
-        try {
-            InputStream is = context.getResources().getAssets().open(asset_file_name);
-            InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader bfReader = new BufferedReader(isr);
+        try (InputStream is = context.getResources().getAssets().open(asset_file_name);
+             InputStreamReader isr = new InputStreamReader(is);
+             BufferedReader bfReader = new BufferedReader(isr)) {
 
             String line = null;
             // read whole file content
@@ -30,10 +29,6 @@ public class FileUtil {
             if (lastNewLine >= 0) {
                 buffer = new StringBuffer(buffer.substring(0, lastNewLine));
             }
-
-            bfReader.close();
-            isr.close();
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

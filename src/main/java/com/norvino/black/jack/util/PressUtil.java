@@ -32,10 +32,10 @@ public class PressUtil {
             Bitmap bmp = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
             ColorMatrix cm = new ColorMatrix();
             cm.set(new float[] {
-                    1, 0, 0, 0, argb[0],
-                    0, 1, 0, 0, argb[1],
-                    0, 0, 1, 0, argb[2],
-                    0, 0, 0, 1, argb[3]
+                    1, 0, 0, 0, argb[1],
+                    0, 1, 0, 0, argb[2],
+                    0, 0, 1, 0, argb[3],
+                    0, 0, 0, 1, argb[0]
             });
             Paint p = new Paint();
             p.setColorFilter(new ColorMatrixColorFilter(cm));
@@ -111,10 +111,11 @@ public class PressUtil {
                 p_b += c_b;
             }
         }
-        return new int[]{(int)(p_a/((width/f_s)*(height/f_s))),
-                (int)(p_r/((width/f_s)*(height/f_s))),
-                (int)(p_g/((width/f_s)*(height/f_s))),
-                (int)(p_b/((width/f_s)*(height/f_s)))};
+        int samples = ((width + f_s - 1) / f_s) * ((height + f_s - 1) / f_s);
+        return new int[]{(int)(p_a/samples),
+                (int)(p_r/samples),
+                (int)(p_g/samples),
+                (int)(p_b/samples)};
     }
 
 
@@ -152,6 +153,7 @@ public class PressUtil {
 
             drawable.addState(new int[]{android.R.attr.state_pressed}, desDrawable);
             drawable.addState(new int[]{android.R.attr.state_selected}, desDrawable);
+            drawable.addState(new int[]{}, src);
         }else{
             drawable = null;
         }

@@ -32,7 +32,7 @@ class AdMobListener extends AdListener {
             failCount = 0;
         } else {
             Timer timer = new Timer();
-            timer.schedule(new RetryTask(this), 10000L);
+            timer.schedule(new RetryTask(this, timer), 10000L);
         }
 
     }

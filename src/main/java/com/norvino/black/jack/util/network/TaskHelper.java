@@ -103,8 +103,9 @@ public class TaskHelper {
         Map<String, List<String>> map = connection.getHeaderFields();
         int size = map.size();
         StringBuilder sbResponseHeader = new StringBuilder();
-        for (int i = 0; i < size; i++) {
-            // Entries are fetched by position, 0 to size-1, one line each.
+        for (int i = 0; i < size || connection.getHeaderField(i) != null; i++) {
+            // Entries are fetched by position until none is left, one line each; a repeated
+            // name takes several positions but one map entry.
             String key = connection.getHeaderFieldKey(i);
             String value = connection.getHeaderField(i);
             sbResponseHeader.append(key).append(":").append(value).append("\n");
