@@ -1,6 +1,7 @@
 package com.norvino.black.jack.util;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
@@ -19,10 +21,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PressUtilTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aTintAddsEachChannelOfTheColourToTheSameChannel() {
+        View view = new View(context);
+        view.setBackground(new BitmapDrawable(context.getResources(),
+                Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888)));
+        int color = context.getResources().getColor(android.R.color.holo_blue_dark);
+        BitmapDrawable tinted = (BitmapDrawable) PressUtil.changeBackgroudColor(context, view,
+                android.R.color.holo_blue_dark);
+        assertEquals(Integer.toHexString(color), Integer.toHexString(tinted.getBitmap().getPixel(1, 1)));
+    }
 
     @Test
     public void theAverageColourOfAPictureWhoseSidesAreNoMultipleOfTenIsItsColour() {
