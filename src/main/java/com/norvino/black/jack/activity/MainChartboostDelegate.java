@@ -54,7 +54,7 @@ class MainChartboostDelegate extends ChartboostDelegate
     @Override
     public void didFailToLoadRewardedVideo(String location, CBImpressionError error)
     {
-        super.didFailToLoadInterstitial(location, error);
+        super.didFailToLoadRewardedVideo(location, error);
     }
 
 }

@@ -66,7 +66,7 @@ public class RuleActivity extends BaseActivity {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			lp.setMargins((int) (level.ordinal() * radio), 0, 0, 0);
-			linearLayout.addView(tv1);
+			linearLayout.addView(tv1, lp);
 		} else {
 			JustifyTextView jsutifyTextView = new JustifyTextView(this, null);
 			jsutifyTextView.setTextSize(30 - level.ordinal());
@@ -77,7 +77,7 @@ public class RuleActivity extends BaseActivity {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			lp.setMargins((int) (level.ordinal() * radio), 0, 0, 0);
-			linearLayout.addView(jsutifyTextView);
+			linearLayout.addView(jsutifyTextView, lp);
 		}
 	}
 

@@ -39,7 +39,7 @@ class TestChartboostDelegate extends ChartboostDelegate
     @Override
     public void didFailToLoadRewardedVideo(String location, CBImpressionError error)
     {
-        super.didFailToLoadInterstitial(location, error);
+        super.didFailToLoadRewardedVideo(location, error);
     }
 
 }

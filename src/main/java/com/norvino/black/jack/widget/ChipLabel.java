@@ -53,7 +53,8 @@ public class ChipLabel extends TouchImageView {
     }
 
     private void init(Context context, ChipEnum chipEnum, ChipStatus status) {
-        this.setImageResource(chipEnum.getBgResId());
+        // A chip inflated from a layout has no denomination and keeps the layout's image.
+        if (chipEnum != null) this.setImageResource(chipEnum.getBgResId());
 
         this.context = context;
         // iBet is set only when the context implements IBet; otherwise it keeps its previous

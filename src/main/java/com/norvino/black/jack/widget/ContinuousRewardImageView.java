@@ -100,10 +100,11 @@ public class ContinuousRewardImageView extends RelativeLayout {
         mWidth = getMeasuredWidth();
         mHeight = getMeasuredHeight();
 
-        // rectF is built once from the first layout's right and bottom and is not updated later.
+        // rectF covers the view's own bounds and follows its size at every layout.
         if (rectF == null) {
-            rectF = new RectF(0f, 0f, right, bottom);
+            rectF = new RectF();
         }
+        rectF.set(0f, 0f, mWidth, mHeight);
         int w = textView.getMeasuredWidth();
         int h = textView.getMeasuredHeight();
         // textView is centred horizontally with its top at 10% of the height; e.g. width 210, text
@@ -134,5 +135,6 @@ public class ContinuousRewardImageView extends RelativeLayout {
             bitmapTop = BitmapFactory.decodeResource(context.getApplicationContext().getResources(),
                     R.mipmap.continuous_reward_item_bg);
         }
+        invalidate();
     }
 }

@@ -144,9 +144,9 @@ public class LineChartView extends View {
 				}
 			}
 
-			// Float.MIN_VALUE marks a day without data (see setPointList). If it is the largest
+			// Float.MIN_VALUE marks a day without data (see setPointList). If it or 0 is the largest
 			// pay, no point has a positive pay, so a fixed scale of 500 is used.
-			if (payScopeUpLevel == Float.MIN_VALUE) {
+			if (payScopeUpLevel <= Float.MIN_VALUE) {
 				payScopeUpLevel = 500;
 			}
 
@@ -331,14 +331,15 @@ public class LineChartView extends View {
 					break;
 				}
 			} else {
-				// Otherwise the whole days between the two are filled with zero-pay points and the
-				// point is not consumed. A gap under one whole day, such as a duplicate or
-				// unsorted point, ends the walk and leaves the rest of the input unused.
+				// Otherwise the days between the two, short of the point's own day, are filled with
+				// zero-pay points and the point is not consumed. A gap under one whole day, such as
+				// a duplicate or unsorted point, ends the walk and leaves the rest of the input unused.
 				int fitdayNum = (int) ((lastDayPayPoint.getDay() - point
 						.getDay()) / 1000 / 3600 / 24);
 				if (fitdayNum > 0) {
 					for (int i = 0; i < fitdayNum; i++) {
-						if (insetFitList.size() < keepDayNum) {
+						if (insetFitList.size() < keepDayNum && !TimeUtil.isSameDate(new Date(
+								lastDayPayPoint.getDay() - (i + 1) * oneDay), new Date(point.getDay()))) {
 							insetFitList.add(0, new PayPoint(
 									lastDayPayPoint.getDay() - (i + 1)
 											* oneDay, 0));

@@ -11,7 +11,7 @@ class LuckyDrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click calls revolve; nothing here guards against repeated clicks.
+        // Every click calls revolve, which ignores it while the wheel still spins.
         this.label.revolve();
     }
 }

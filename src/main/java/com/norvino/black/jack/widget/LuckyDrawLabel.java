@@ -25,6 +25,7 @@ public class LuckyDrawLabel extends View {
 	private float radian;
 	private float radio;
 	IRevolveCallback revolveCallback;
+	private ObjectAnimator objectAnimator;
 
 	/**
 	 * A stop angle closer than this to a block boundary is not accepted.
@@ -58,13 +59,15 @@ public class LuckyDrawLabel extends View {
 	 * @return Real and legal angle.
 	 */
 	private float getLegalAngle(float targetRadian) {
+		// The wheel's angle under the pointer at 270 degrees, in 0 to 2π like the block bounds.
+		float atPointer = (float) (((Math.PI * 3 / 2 - targetRadian) % (Math.PI * 2) + Math.PI * 2) % (Math.PI * 2));
 		for (int i = 0, length = Block.values().length; i < length; i++) {
 			float currentBlockBeginAngle = Block.values()[i].beginAngle;
 			float currentBlockEndAngle = Block.values()[i].endAngle;
-			if ((targetRadian > currentBlockBeginAngle - QUARTER_MINIMAL_FORBIDDEN_RADIAN
-					&& targetRadian < currentBlockBeginAngle + QUARTER_MINIMAL_FORBIDDEN_RADIAN)
-					|| (targetRadian > currentBlockEndAngle - QUARTER_MINIMAL_FORBIDDEN_RADIAN
-							&& targetRadian < currentBlockEndAngle + QUARTER_MINIMAL_FORBIDDEN_RADIAN)) {
+			if ((atPointer > currentBlockBeginAngle - QUARTER_MINIMAL_FORBIDDEN_RADIAN
+					&& atPointer < currentBlockBeginAngle + QUARTER_MINIMAL_FORBIDDEN_RADIAN)
+					|| (atPointer > currentBlockEndAngle - QUARTER_MINIMAL_FORBIDDEN_RADIAN
+							&& atPointer < currentBlockEndAngle + QUARTER_MINIMAL_FORBIDDEN_RADIAN)) {
 				// A rejected angle is replaced by a fresh draw from the range revolve uses and
 				// checked again, recursing until one passes.
 				targetRadian = (float) (Math.PI * 2 + Math.random()
@@ -181,11 +184,14 @@ public class LuckyDrawLabel extends View {
 	 * Starts spinning the wheel towards a random legal angle.
 	 */
 	public void revolve() {
+		if (objectAnimator != null && objectAnimator.isRunning()) {
+			return;
+		}
 		// The target lies between 2π and 6π + 1 radians, which is one full turn up to three turns
 		// plus one radian.
 		float t = (float) (Math.PI * 2 + Math.random() * (Math.PI * 4 + 1));
 		final float targetRadian = getLegalAngle(t);
-		ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(
+		objectAnimator = ObjectAnimator.ofFloat(
 				this, "radian", 0, targetRadian);
 		objectAnimator.addUpdateListener(new LuckyDrawUpdateListener(this));
 		objectAnimator

@@ -38,6 +38,7 @@ public class StrokeTextView extends TextView {
         innerBeginColor = a.getColor(R.styleable.StrokeTextView_innerBeginColor, 0xFFFFFF);
         innerEndColor = a.getColor(R.styleable.StrokeTextView_innerEndColor, 0xFFFFFF);
         mOuterColor = a.getColor(R.styleable.StrokeTextView_outerColor, 0xFFFFFF);
+        a.recycle();
         longRatio = DisplayParams.getInstance(context.getApplicationContext()).getLongRatio();
     }
 

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -32,6 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -194,6 +200,33 @@ public class ScreensTest extends TableTest {
         assertEquals(0f, points.get(2).getPay(), 0);
         assertEquals(50f, points.get(3).getPay(), 0);
         assertEquals(Float.MIN_VALUE, points.get(6).getPay(), 0);
+
+        // a day whose first round is earlier in its day than today's still keeps its pay
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        Calendar midnight = (Calendar) noon.clone();
+        midnight.add(Calendar.DAY_OF_MONTH, -3);
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        statistics.lineChartView.setPointList(new ArrayList<>(Arrays.asList(
+                new LineChartView.PayPoint(midnight.getTimeInMillis(), 75),
+                new LineChartView.PayPoint(noon.getTimeInMillis(), 50))));
+        points = (List<LineChartView.PayPoint>) field.get(statistics.lineChartView);
+        assertEquals(75f, points.get(0).getPay(), 0);
+        assertEquals(0f, points.get(2).getPay(), 0);
+        assertEquals(50f, points.get(3).getPay(), 0);
+
+        // a week of zero pays is drawn on the fixed scale
+        statistics.lineChartView.setPointList(new ArrayList<>(Arrays.asList(
+                new LineChartView.PayPoint(now - 8 * 86400000L, 20))));
+        List<Float> circleYs = new ArrayList<>();
+        statistics.lineChartView.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                circleYs.add(cy);
+            }
+        });
+        assertEquals(7, circleYs.size());
+        assertFalse(Float.isNaN(circleYs.get(0)));
     }
 
     @Test

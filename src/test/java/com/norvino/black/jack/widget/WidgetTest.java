@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContextWrapper;
+import android.graphics.RectF;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.norvino.black.jack.activity.TableTest;
@@ -16,6 +19,7 @@ import com.norvino.black.jack.impl.IRevolveCallback;
 import com.norvino.black.jack.myenum.ContinuousReward;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -46,7 +50,10 @@ public class WidgetTest extends TableTest {
         wheel.performClick();
         settle(1000);
         assertEquals(0, host.calls);
+        wheel.performClick();
         settle(1500);
+        assertEquals(1, host.calls);
+        settle(2000);
         assertEquals(1, host.calls);
         assertTrue(wheel.getRadian() > 2 * Math.PI);
         assertNotNull(host.block);
@@ -68,6 +75,13 @@ public class WidgetTest extends TableTest {
     }
 
     @Test
+    public void aChipFromALayoutShowsTheLayoutsImage() {
+        ChipLabel chip = new ChipLabel(open(Activity.class), Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.src, "@drawable/five_chip").build());
+        assertNotNull(chip.getDrawable());
+    }
+
+    @Test
     public void theRewardListShowsEveryDayAndTheSelectedOneSelected() throws Exception {
         Activity activity = open(Activity.class);
         RecyclerView list = new RecyclerView(activity);
@@ -84,5 +98,13 @@ public class WidgetTest extends TableTest {
             assertEquals(i == 2, selected.get(day));
             assertEquals("Day " + (i + 1), ((TextView) day.getChildAt(0)).getText().toString());
         }
+
+        // a day that is resized is drawn in its new bounds
+        View first = list.getChildAt(0).findViewById(com.happysky.blackjack.R.id.continuous_reward_image_view);
+        first.setLayoutParams(new FrameLayout.LayoutParams(40, 60));
+        settle(100);
+        Field rect = ContinuousRewardImageView.class.getDeclaredField("rectF");
+        rect.setAccessible(true);
+        assertEquals(new RectF(0, 0, 40, 60), rect.get(first));
     }
 }
