@@ -450,7 +450,9 @@ public class CardView extends ImageView {
 		if (card != null && !card.isFaceUp())
 		{
 			Bitmap cardbackBitmap = getCardBackBitmap(getCardBackType(),cardWidth,cardHeight);
-			canvas.drawBitmap(cardbackBitmap, 0, 0, null);
+			// A user-defined back whose file is missing leaves no bitmap to draw.
+			if (cardbackBitmap != null)
+				canvas.drawBitmap(cardbackBitmap, 0, 0, null);
 			return;
 		} else {
 			// The count is taken before save so that restoreToCount undoes both the translate and
@@ -494,9 +496,10 @@ public class CardView extends ImageView {
 		if (CardView.cardBackName != name) {
 			if (cardBackBitmap != null)
 				cardBackBitmap.recycle();
+			cardBackBitmap = null;
 			CardView.cardBackName = name;
 			// The new back loads only once cardWidth and cardHeight are positive; for userdefined
-			// names a null stream loads nothing.
+			// names a null stream loads nothing, and the next draw loads it by name.
 			if (cardWidth <= 0 || cardHeight <= 0)
 				return;
 			if (CardView.cardBackName.startsWith("userdefined")) {
@@ -550,11 +553,11 @@ public class CardView extends ImageView {
 	public void setGray(boolean gray) { this.gray = gray; }
 
 	/**
-	 * Recycles the previous face, which can be a shared slot bitmap, then loads the new one at w x
+	 * Recycles the previous face, unless it is a shared slot bitmap, then loads the new one at w x
 	 * h. card and cardStyle must be non-null.
 	 */
 	public void setNewCard(Card card, CardStyle cardStyle, int w, int h){
-		if	(cardImage != null)
+		if	(cardImage != null && cardImage != emptyBitmap && cardImage != stockBitmap && cardImage != foundationBitmap)
 			cardImage.recycle();
 		this.card = card;
 		this.setPockerCardType(cardStyle);
@@ -593,7 +596,7 @@ public class CardView extends ImageView {
 	 */
 	public void updateClassic(Card card, CardStyle cardStyle) {
 		setPockerCardType(cardStyle);
-		if (cardImage != null)
+		if (cardImage != null && cardImage != emptyBitmap && cardImage != stockBitmap && cardImage != foundationBitmap)
 			cardImage.recycle();
 		cardImage = loadimage(description(card), cardWidth, cardHeight);
 	}

@@ -75,11 +75,11 @@ public class BitmapUtils {
 	
 	/**
 	 * With scale set, the result is exactly reqWidth x reqHeight. The sampled intermediate is
-	 * recycled only when a new bitmap was produced.
+	 * recycled only when a new bitmap was produced. Returns null when the stream holds no image.
 	 */
 	public static Bitmap decodeStreamScaled(InputStream in, int reqWidth, int reqHeight, boolean scale) {
 		Bitmap bitmap = decodeStream(in, reqWidth, reqHeight);
-		if (scale) {
+		if (scale && bitmap != null) {
 			Bitmap ret = scaleBitmap(bitmap, reqWidth, reqHeight);
 			if (bitmap != ret) {
 				bitmap.recycle();

@@ -2,6 +2,7 @@ package com.norvino.black.jack.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,11 +30,16 @@ import com.norvino.black.jack.widget.LineChartView;
 import com.valrevik.enums.BackgroundColor;
 import com.valrevik.enums.CardBackStyle;
 import com.valrevik.enums.CardStyle;
+import com.valrevik.enums.CardType;
+import com.valrevik.game.klondike.common.Card;
+import com.valrevik.game.klondike.common.CardView;
+import com.valrevik.ui.view.bitmap.BitmapUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -227,6 +233,30 @@ public class ScreensTest extends TableTest {
         });
         assertEquals(7, circleYs.size());
         assertFalse(Float.isNaN(circleYs.get(0)));
+    }
+
+    @Test
+    public void sharedSlotAndBackImagesOutliveAChangeOnOneCardView() throws Exception {
+        android.app.Activity activity = open(android.app.Activity.class);
+        // a slot that is dealt a card leaves the shared slot image to the other slots
+        new CardView(CardType.TYPE_EMPTY, 0, 0, 70, 100, activity).setNewCard(new Card(1, 1), CardStyle.values()[0], 70, 100);
+        assertFalse(new CardView(CardType.TYPE_EMPTY, 0, 0, 70, 100, activity).emptyImage(70, 100).isRecycled());
+
+        // a face-down card still draws after the back changes on a view not yet sized, and when
+        // a user-defined back has no file
+        CardView card = new CardView(new Card(1, 1), 0, 0, 70, 100, activity, CardStyle.values()[0]);
+        card.set_w(70);
+        card.set_h(100);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(70, 100, Bitmap.Config.ARGB_8888));
+        card.draw(canvas);
+        new CardView(activity).setBackImage(activity.getResources(), activity.getPackageName(), new String("cardback4"), null);
+        card.draw(canvas);
+        card.setBackImage(activity.getResources(), activity.getPackageName(), "userdefined_back", null);
+        card.draw(canvas);
+        card.setBackImage(activity.getResources(), activity.getPackageName(), "cardback_bluegrid", null);
+
+        // a stream that holds no image gives no bitmap
+        assertNull(BitmapUtils.decodeStreamScaled(new ByteArrayInputStream(new byte[]{1, 2, 3}), 70, 100, true));
     }
 
     @Test
