@@ -19,7 +19,7 @@ class LuckyDrawAnimationEndListener extends AnimatorListenerAdapter {
         try {
             // The final angle is resolved against a pointer at 270 degrees (3π/2 rad). If that
             // throws, block stays null and the callback receives null.
-            block = Block.whichBlock(this.angle,(float) (270 * Math.PI /180));
+            block = Block.whichBlock(this.angle, LuckyDrawLabel.POINTER_RADIAN);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -32,6 +32,11 @@ public class LuckyDrawLabel extends View {
 	 */
 	private static final float QUARTER_MINIMAL_FORBIDDEN_RADIAN = (float) ((2 * Math.PI / 360) * 2);
 
+	/**
+	 * The pointer the stop angle is read against, at 270 degrees.
+	 */
+	static final float POINTER_RADIAN = (float) (270 * Math.PI / 180);
+
 	private static final int MAX_ROUND = 4;
 	private static final int MIN_ROUND = 2;
 
@@ -59,8 +64,8 @@ public class LuckyDrawLabel extends View {
 	 * @return Real and legal angle.
 	 */
 	private float getLegalAngle(float targetRadian) {
-		// The wheel's angle under the pointer at 270 degrees, in 0 to 2π like the block bounds.
-		float atPointer = (float) (((Math.PI * 3 / 2 - targetRadian) % (Math.PI * 2) + Math.PI * 2) % (Math.PI * 2));
+		// The wheel's angle under the pointer, in 0 to 2π like the block bounds.
+		float atPointer = (float) (((POINTER_RADIAN - targetRadian) % (Math.PI * 2) + Math.PI * 2) % (Math.PI * 2));
 		for (int i = 0, length = Block.values().length; i < length; i++) {
 			float currentBlockBeginAngle = Block.values()[i].beginAngle;
 			float currentBlockEndAngle = Block.values()[i].endAngle;

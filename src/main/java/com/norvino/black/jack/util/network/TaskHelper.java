@@ -100,12 +100,10 @@ public class TaskHelper {
      * 获取响应头
      */
     public String getResponseHeader(HttpURLConnection connection) {
-        Map<String, List<String>> map = connection.getHeaderFields();
-        int size = map.size();
         StringBuilder sbResponseHeader = new StringBuilder();
-        for (int i = 0; i < size || connection.getHeaderField(i) != null; i++) {
-            // Entries are fetched by position until none is left, one line each; a repeated
-            // name takes several positions but one map entry.
+        for (int i = 0; connection.getHeaderField(i) != null; i++) {
+            // Entries are fetched by position until none is left, one line each, so a repeated
+            // name gives a line per value.
             String key = connection.getHeaderFieldKey(i);
             String value = connection.getHeaderField(i);
             sbResponseHeader.append(key).append(":").append(value).append("\n");
