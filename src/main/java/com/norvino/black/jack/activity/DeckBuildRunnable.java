@@ -36,8 +36,8 @@ class DeckBuildRunnable implements Runnable {
 			else
 				seq = 3;
 			final Card c = new Card(index, seq);
-			final CardView cv = new CardView(c, ins.values.getWidth(),
-					ins.values.getHeight() / 2, ins.card_width, ins.card_height,
+			final CardView cv = new CardView(c, ins.screenMetrics.getWidth(),
+					ins.screenMetrics.getHeight() / 2, ins.card_width, ins.card_height,
 					ins, StatusSaver.getInstance(ins).readCardTypeStatus());
 			cv.set_w(ins.card_width);
 			cv.set_h(ins.card_height);
@@ -46,8 +46,8 @@ class DeckBuildRunnable implements Runnable {
 
 			final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					ins.card_width, ins.card_height, Gravity.TOP| Gravity.LEFT);
-			params.leftMargin = ins.values.getWidth();
-			params.topMargin = ins.values.getHeight() / 2;
+			params.leftMargin = ins.screenMetrics.getWidth();
+			params.topMargin = ins.screenMetrics.getHeight() / 2;
 			// The view is added through the handler, while the list is filled here directly.
 			ins.handler.post(new AddCardViewRunnable(this, cv, params));
 

@@ -13,7 +13,7 @@ class InsuranceNoListener implements DialogInterface.OnClickListener {
 	public void onClick(final DialogInterface dialog, final int which) {
 		dialog.dismiss();
 		// Declining costs nothing, and the same blackjack check follows.
-		ins.isBlackJack();
+		ins.checkBlackJack();
 	}
 
 }

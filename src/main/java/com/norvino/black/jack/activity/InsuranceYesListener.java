@@ -17,6 +17,6 @@ class InsuranceYesListener implements DialogInterface.OnClickListener {
 		ins.totalChipLabel.setText("$ " + ins.playerTotalChip);
 		// Read at game end to decide the extra chip move on a loss.
 		ins.insurance = true;
-		ins.isBlackJack();
+		ins.checkBlackJack();
 	}
 }

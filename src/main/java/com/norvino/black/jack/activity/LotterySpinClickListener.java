@@ -26,7 +26,7 @@ class LotterySpinClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         activity.mTimer.cancel();
-        RandomProbabilityUtil util = RandomProbabilityUtil.getAngle2();
+        RandomProbabilityUtil util = RandomProbabilityUtil.getRandomTier();
         float angle = RandomProbabilityUtil.getAngle(util);
         // Pivot 0.5 with RELATIVE_TO_SELF turns the wheel about its own centre.
         RotateAnimation rotateAnimation =

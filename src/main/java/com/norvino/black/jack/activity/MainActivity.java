@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
     /**
      * Set by AdMobListener after repeated load failures: the next resume makes a new AdMobAd.
      */
-    public static boolean reloadead;
+    public static boolean reloadAd;
 
     /**
      * A new shoe is built when fewer cards than this are left.
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
     long lastBetTime;
     private Timer dealTipTimer;
 
-    ScreenMetrics values;
+    ScreenMetrics screenMetrics;
     int card_width, card_height;
 
     ArrayList<CardView> allPokerArray = new ArrayList<CardView>();
@@ -155,11 +155,11 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
         EventBus.getDefault().register(this);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-        values = new ScreenMetrics(this);
+        screenMetrics = new ScreenMetrics(this);
         // Scaled like ThemeActivity's tiles: by the shorter side against 320.
-        float radio = values.getWidth() / 320f;
+        float radio = screenMetrics.getWidth() / 320f;
         if (getResources().getConfiguration().orientation == 2) {
-            radio = values.getHeight() / 320f;
+            radio = screenMetrics.getHeight() / 320f;
         }
         card_width = (int) (getResources().getInteger(R.integer.mainpage_card_width) * radio);
         card_height = (int) (68 * radio);
@@ -220,8 +220,8 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
         super.onResume();
         soundControlImageView.setImageResource(StatusSaver.getInstance(this).readSoundStatus()
                 ? R.drawable.sound_on : R.drawable.sound_off);
-        if (reloadead) {
-            reloadead = false;
+        if (reloadAd) {
+            reloadAd = false;
             adLine.clear();
             addAds();
         }
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
     private void flyChips(List chips, boolean toHeap, int delay, List listeners) {
         ArrayList targets = new ArrayList();
         for (Object chip : chips) {
-            targets.add(toHeap ? chipHeapRest.addingItem(((ChipLabel) chip).getChipEnum()) : bankerTotalPointLabel);
+            targets.add(toHeap ? chipHeapRest.getChipLabel(((ChipLabel) chip).getChipEnum()) : bankerTotalPointLabel);
         }
         AnimationUtil.moveChip(this, chipHeapLayout, delay, new ArrayList(chips), targets, listeners);
     }
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
         chipHeapRest = new ChipHeapRest(context, chipHeap, lRatio);
         CircleButtonTouchCheck touchCheck = new CircleButtonTouchCheck();
         for (ChipEnum chip : ChipEnum.values()) {
-            chipHeapRest.addingItem(chip).setTouchChecker(touchCheck);
+            chipHeapRest.getChipLabel(chip).setTouchChecker(touchCheck);
         }
     }
 
@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
             dialog.setCancelable(false);
             dialog.show();
         } else {
-            isBlackJack();
+            checkBlackJack();
         }
     }
 
@@ -493,7 +493,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
 
     public void standButtonAction(View view) {
         if (!userInputBlock) {
-            standButtonAction2();
+            stand();
         }
     }
 
@@ -539,7 +539,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
     /**
      * After the deal: a blackjack on either side ends the round, else the player acts.
      */
-    void isBlackJack() {
+    void checkBlackJack() {
         playerPokerPointCalculate();
         bankerPokerPointCalculate();
         if (playerTotalPoint == 21 || bankerTotalPoint == 21) {
@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
      * Moves play to the second split hand, or else turns the banker's hole card and lets the
      * banker draw.
      */
-    void standButtonAction2() {
+    void stand() {
         if (usingSplitCard == 1) {
             usingSplitCard = 2;
             ArrayList<CardView> hand = playerPokerArray;
@@ -699,7 +699,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
         round.setBlackjack(playerBlackJack);
         round.setTime(new Date());
         DataHelper dataHelper = new DataHelper(this);
-        dataHelper.SaveUserInfo(round);
+        dataHelper.saveRound(round);
         dataHelper.close();
 
         doGiveFreeChips = playerTotalChip < ChipEnum.FIVE.getValue();
@@ -768,9 +768,9 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
     void reCalculateCardPosition(boolean withSound, AnimationMoveCallBack callback) {
         ArrayList<CardView> moved = new ArrayList<CardView>();
         List<Animator> animators = new ArrayList<Animator>();
-        int margin = values.getHeight() / 24;
-        int width = values.getWidth();
-        int playerTop = values.getHeight() - card_height - margin;
+        int margin = screenMetrics.getHeight() / 24;
+        int width = screenMetrics.getWidth();
+        int playerTop = screenMetrics.getHeight() - card_height - margin;
         layoutHand(bankerPokerArray, width / 2, margin, bankerTotalPointLabel, margin + card_height, moved, animators);
         if (usingSplitCard == 0) {
             layoutHand(playerPokerArray, width / 2, playerTop, playerTotalPointLabel, -1, moved, animators);
@@ -866,7 +866,7 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(CardBackgroundHolder holder) {
-        if (holder.getCardBigType() == CardType.TYPE_BACKGROUND_SELECT_CARD) {
+        if (holder.getCardType() == CardType.TYPE_BACKGROUND_SELECT_CARD) {
             applyBackground(holder.getBackgroundEnum());
         } else {
             handler.post(new CardRefreshRunnable(this));

@@ -24,7 +24,7 @@ class PlayerBustCheckCallback implements MainActivity.AnimationMoveCallBack {
                     || (activity.usingSplitCard == 2 && activity.playerTotalPoint_split > 21)) {
                 activity.pokersPointPK();
             } else {
-                activity.standButtonAction2();
+                activity.stand();
             }
         }
     }

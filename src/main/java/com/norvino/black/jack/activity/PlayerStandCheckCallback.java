@@ -20,17 +20,17 @@ class PlayerStandCheckCallback implements MainActivity.AnimationMoveCallBack {
         activity.playerTotalPointLabel
                 .setVisibility(View.VISIBLE);
         if (activity.usingSplitCard == 1) {
-            activity.standButtonAction2();
+            activity.stand();
         } else {
             if (activity.playerTotalPoint > 21) {
                 if (activity.usingSplitCard == 0
                         || activity.playerTotalPoint_split > 21) {
                     activity.pokersPointPK();
                 } else {
-                    activity.standButtonAction2();
+                    activity.stand();
                 }
             } else {
-                activity.standButtonAction2();
+                activity.stand();
             }
         }
     }

@@ -26,7 +26,7 @@ class StatisticsLoadTask implements Runnable
         // Closed only after the rounds and chart points are read.
         DataHelper dh = new DataHelper(activity);
         userList.clear();
-        userList.addAll(dh.GetUserList());
+        userList.addAll(dh.getRoundList());
         List pointsList = new ArrayList<>();
         if (null != userList)
         {

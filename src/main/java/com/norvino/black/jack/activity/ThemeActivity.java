@@ -63,7 +63,7 @@ public class ThemeActivity
     @Override
     public void callback(CheckableCardView paramCheckableCardView)
     {
-        switch (paramCheckableCardView.getBigCardBigType())
+        switch (paramCheckableCardView.getCardType())
         {
             default:
                 return;
@@ -72,7 +72,7 @@ public class ThemeActivity
                 paramCheckableCardView.setStatus(CheckableCardView.Status.CHECKED);
                 paramCheckableCardView.postInvalidate();
                 CardStyle localCardStyle1 = StatusSaver.getInstance(this).readCardTypeStatus();
-                CardStyle localCardStyle2 = paramCheckableCardView.getPockerCardType();
+                CardStyle localCardStyle2 = paramCheckableCardView.getCardStyle();
                 if (localCardStyle1 != localCardStyle2)
                 {
                     StatusSaver.getInstance(this).writeCardTypeStatus(localCardStyle2);
@@ -232,7 +232,7 @@ public class ThemeActivity
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(CardBackgroundHolder paramCardBackgroundHolder)
     {
-        CardType localCardType = paramCardBackgroundHolder.getCardBigType();
+        CardType localCardType = paramCardBackgroundHolder.getCardType();
         paramCardBackgroundHolder.getBackgroundEnum();
         switch (localCardType)
         {

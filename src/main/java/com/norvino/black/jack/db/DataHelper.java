@@ -26,14 +26,14 @@ public class DataHelper {
     }
 
     //根据ID刪除一条数据记录
-    public int DelUserInfo(String id) {
+    public int deleteRound(String id) {
         // Returns the number of rows deleted, 0 when the id does not exist.
         int i = db.delete("rounds", "id=?", new String[]{id});
         return i;
     }
 
     //查询所有数据
-    public List GetUserList() {
+    public List getRoundList() {
         List list = new ArrayList();
         // With null columns all fields come back in table order. Indices 0 to 10 below depend on
         // the column order in SqliteHelper.createTable.
@@ -60,7 +60,7 @@ public class DataHelper {
             round.setBlackjack(c.getShort(8) != 0);
             round.setSurrender(c.getShort(9) != 0);
             try {
-                // SaveUserInfo stores milliseconds, which Date(String) cannot parse, so the
+                // saveRound stores milliseconds, which Date(String) cannot parse, so the
                 // numeric fallback below is the usual path.
                 round.setTime(new Date(c.getString(10)));
             } catch (java.lang.IllegalArgumentException iae) {
@@ -82,7 +82,7 @@ public class DataHelper {
     }
 
     //插入一条数据记录
-    public Long SaveUserInfo(Round round) {
+    public Long saveRound(Round round) {
         ContentValues cv = new ContentValues();
         cv.put("id", round.getId());
         cv.put("player_point", round.getPlayerPoint());
@@ -103,7 +103,7 @@ public class DataHelper {
     }
 
     //修改一条数据
-    public int UpdateUserInfo(Round round) {
+    public int updateRound(Round round) {
         // The time column is not written, so the stored time stays as it was.
         ContentValues cv = new ContentValues();
         cv.put("id", round.getId());

@@ -8,16 +8,16 @@ import com.valrevik.enums.CardType;
  * when the background changed.
  */
 public class CardBackgroundHolder {
-    private CardType cardBigType;
+    private CardType cardType;
     private BackgroundColor backgroundEnum;
 
-    public CardBackgroundHolder(CardType cardBigType, BackgroundColor backgroundEnum) {
-        this.cardBigType = cardBigType;
+    public CardBackgroundHolder(CardType cardType, BackgroundColor backgroundEnum) {
+        this.cardType = cardType;
         this.backgroundEnum = backgroundEnum;
     }
 
-    public CardType getCardBigType() {
-        return cardBigType;
+    public CardType getCardType() {
+        return cardType;
     }
 
     public BackgroundColor getBackgroundEnum() {

@@ -18,7 +18,7 @@ public class PermissionUtil {
     /**
      * @return true - permission have been granted, there is no need to request it again, otherwise it is false.
      */
-    public static boolean gaintPermission(Activity context, int requestCode, String permission) {
+    public static boolean gainPermission(Activity context, int requestCode, String permission) {
         boolean permissionGranted = true;
         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             permissionGranted = false;

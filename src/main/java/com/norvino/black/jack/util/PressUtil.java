@@ -18,7 +18,7 @@ public class PressUtil {
     /**
      * set the color of background
      */
-    public static Drawable changeBackgroudColor(Context context, View viewWhoseBackgroundMustbeChanged, int colorId) {
+    public static Drawable changeBackgroundColor(Context context, View viewWhoseBackgroundMustbeChanged, int colorId) {
         int color = context.getResources().getColor(colorId);
         int []argb = new int[]{Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color)};
 
@@ -49,7 +49,7 @@ public class PressUtil {
     /**
      * set the color of background
      */
-    public static Drawable changeBackgroudColorByRes(Context context, View viewWhoseBackgroundMustbeChanged, int resId, int colorId) {
+    public static Drawable changeBackgroundColorByRes(Context context, View viewWhoseBackgroundMustbeChanged, int resId, int colorId) {
         Drawable srcDrawable = null;
         BitmapDrawable desDrawable = null;
         if(viewWhoseBackgroundMustbeChanged != null && resId == INVALID_RES_ID){

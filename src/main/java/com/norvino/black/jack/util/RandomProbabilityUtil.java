@@ -70,7 +70,7 @@ public enum RandomProbabilityUtil {
 	 * A shared boundary such as 0.75 matches two tiers, and the first check wins. The final else
 	 * only catches a draw that no range matches.
 	 */
-	public static RandomProbabilityUtil getAngle2(){
+	public static RandomProbabilityUtil getRandomTier(){
 		float probabilitya = (float)Math.random();
 		RandomProbabilityUtil rpu;
 		if(in(Tier1, probabilitya)){

@@ -31,7 +31,7 @@ public class CardView extends ImageView {
 	public static final double ASPECT_RATIO_Y = 1.396825;
 	
 	private BackgroundColor backgroundEnum;
-	private CardType bigCardType;
+	private CardType cardType;
 	private CardStyle cardStyle;
 	/**
 	 * Null means the shared default back named by cardBackName.
@@ -74,7 +74,7 @@ public class CardView extends ImageView {
 
 	public CardView(Context context) {
 		super(context);
-		setBigCardBigType(CardType.POKER);
+		setCardType(CardType.POKER);
 		clipRect = new Rect();
 	}
 
@@ -83,7 +83,7 @@ public class CardView extends ImageView {
 	 */
 	public CardView(CardType pokerCardType, float x, float y, float width, float height, Context context) {
 		super(context);
-		setBigCardBigType(pokerCardType);
+		setCardType(pokerCardType);
 		if (pokerCardType == CardType.TYPE_EMPTY)
 			cardImage = emptyImage(width, height);
 		else if (pokerCardType == CardType.TYPE_STOCK)
@@ -101,7 +101,7 @@ public class CardView extends ImageView {
 
 	public CardView(CardType cardType, float x, float y, float width, float height, Context mAct, BackgroundColor backgroundEnum){
 		super(mAct);
-		setBigCardBigType(cardType);
+		setCardType(cardType);
 		if ( cardType == CardType.TYPE_EMPTY)
 			cardImage = emptyImage(width, height);
 		else if (cardType == CardType.TYPE_STOCK)
@@ -129,7 +129,7 @@ public class CardView extends ImageView {
 	 */
 	public CardView(Card card, float x, float y, float width, float height, Context context, CardStyle cardStyle) {
 		super(context);
-		setBigCardBigType(CardType.POKER);
+		setCardType(CardType.POKER);
 		if (card == null)
 			cardImage = emptyImage(width, height);
 		else {
@@ -182,7 +182,7 @@ public class CardView extends ImageView {
 	}
 
 	/**
-	 * Sized to the card on the first call. invalidataCommonRes does not clear it.
+	 * Sized to the card on the first call. invalidateCommonRes does not clear it.
 	 */
 	private Bitmap getGrayBitmap(Resources resources, String package_name)
 	{
@@ -233,7 +233,7 @@ public class CardView extends ImageView {
 	/**
 	 * Recycles and nulls the shared caches so they reload on next use; grayBitmap is kept.
 	 */
-	public static void invalidataCommonRes() {
+	public static void invalidateCommonRes() {
 		if (cardBackBitmap != null) {
 			cardBackBitmap.recycle();
 			cardBackBitmap = null;
@@ -387,8 +387,8 @@ public class CardView extends ImageView {
 		return this.backgroundEnum;
 	}
 
-	public CardType getBigCardBigType() {
-		return bigCardType;
+	public CardType getCardType() {
+		return cardType;
 	}
 
 	public Card getCard() {
@@ -399,7 +399,7 @@ public class CardView extends ImageView {
 		return cardBackType;
 	}
 
-	public CardStyle getPockerCardType() {
+	public CardStyle getCardStyle() {
 		return cardStyle;
 	}
 	public float get_h() { return cardHeight; }
@@ -516,8 +516,8 @@ public class CardView extends ImageView {
 		this.backgroundEnum = backgroundColor;
 	}
 
-	public void setBigCardBigType(CardType type) {
-		this.bigCardType = type;
+	public void setCardType(CardType type) {
+		this.cardType = type;
 	}
 
 	public void setCard(Card card) {

@@ -38,7 +38,7 @@ public class MainActivityTest extends TableTest {
         for (int i = 0; i < table.chipHeapLayout.getChildCount(); i++) {
             View child = table.chipHeapLayout.getChildAt(i);
             if (child instanceof ChipLabel && child.isShown()
-                    && child != table.chipHeapRest.addingItem(((ChipLabel) child).getChipEnum())) {
+                    && child != table.chipHeapRest.getChipLabel(((ChipLabel) child).getChipEnum())) {
                 chips.add((ChipLabel) child);
             }
         }
@@ -54,9 +54,9 @@ public class MainActivityTest extends TableTest {
         assertEquals(208, table.allPokerArray.size());
         assertEquals("$ 1234.00", text(table, R.id.total_chip_label));
         assertEquals(View.VISIBLE, table.dealButton.getVisibility());
-        assertEquals(ChipEnum.FIVE_HUNDRED, table.chipHeapRest.addingItem(ChipEnum.FIVE_HUNDRED).getChipEnum());
-        assertEquals(View.VISIBLE, table.chipHeapRest.addingItem(ChipEnum.FIVE_HUNDRED).getVisibility());
-        assertEquals(View.VISIBLE, table.chipHeapRest.addingItem(ChipEnum.FIVE).getVisibility());
+        assertEquals(ChipEnum.FIVE_HUNDRED, table.chipHeapRest.getChipLabel(ChipEnum.FIVE_HUNDRED).getChipEnum());
+        assertEquals(View.VISIBLE, table.chipHeapRest.getChipLabel(ChipEnum.FIVE_HUNDRED).getVisibility());
+        assertEquals(View.VISIBLE, table.chipHeapRest.getChipLabel(ChipEnum.FIVE).getVisibility());
     }
 
     @Test
@@ -69,9 +69,9 @@ public class MainActivityTest extends TableTest {
     @Test
     public void betsFromTheHeapAndTakesThemBack() throws Exception {
         MainActivity table = startTable();
-        table.chipHeapRest.addingItem(ChipEnum.TWENTY_FIVE).performClick();
+        table.chipHeapRest.getChipLabel(ChipEnum.TWENTY_FIVE).performClick();
         settle(1000);
-        table.chipHeapRest.addingItem(ChipEnum.HUNDRED).performClick();
+        table.chipHeapRest.getChipLabel(ChipEnum.HUNDRED).performClick();
         settle(1000);
         assertEquals(125, table.getPlayerBetChip());
         assertEquals(375f, table.getPlayerTotalChip(), 0);
@@ -86,7 +86,7 @@ public class MainActivityTest extends TableTest {
         assertEquals(475f, table.getPlayerTotalChip(), 0);
         assertEquals(1, betChips(table).size());
 
-        table.chipHeapRest.addingItem(ChipEnum.FIVE).performClick();
+        table.chipHeapRest.getChipLabel(ChipEnum.FIVE).performClick();
         settle(1000);
         cleanButton(table).performClick();
         settle(1000);
@@ -111,7 +111,7 @@ public class MainActivityTest extends TableTest {
     public void elevenFivesOnTheBetBecomeSixFivesAndATwentyFive() throws Exception {
         MainActivity table = startTable();
         for (int i = 0; i < 11; i++) {
-            table.chipHeapRest.addingItem(ChipEnum.FIVE).performClick();
+            table.chipHeapRest.getChipLabel(ChipEnum.FIVE).performClick();
         }
         settle(1500);
         int fives = 0;
@@ -128,7 +128,7 @@ public class MainActivityTest extends TableTest {
     @Test
     public void aHeapChipTakesTapsInsideItsCircleOnly() throws Exception {
         MainActivity table = startTable();
-        ChipLabel chip = table.chipHeapRest.addingItem(ChipEnum.FIVE);
+        ChipLabel chip = table.chipHeapRest.getChipLabel(ChipEnum.FIVE);
         tap(chip, 2, 2);
         assertEquals(0, table.getPlayerBetChip());
         tap(chip, chip.getWidth() / 2f, chip.getHeight() / 2f);
@@ -146,18 +146,18 @@ public class MainActivityTest extends TableTest {
     public void refusesABetAboveTheChipsHeldOrDuringARound() throws Exception {
         StatusSaver.getInstance(RuntimeEnvironment.getApplication()).writePlayerChip(null, 20);
         MainActivity table = startTable();
-        table.chipHeapRest.addingItem(ChipEnum.TWENTY_FIVE).performClick();
+        table.chipHeapRest.getChipLabel(ChipEnum.TWENTY_FIVE).performClick();
         settle(500);
         assertEquals(0, table.getPlayerBetChip());
         assertEquals(20f, table.getPlayerTotalChip(), 0);
 
-        table.chipHeapRest.addingItem(ChipEnum.FIVE).performClick();
+        table.chipHeapRest.getChipLabel(ChipEnum.FIVE).performClick();
         settle(500);
         stack(table, 10, 10, 9, 7);
         table.findViewById(R.id.deal_button).performClick();
         settle(1000);
         assertEquals(GameStatus.playing, StatusSaver.getInstance(table).readGameStatus());
-        table.chipHeapRest.addingItem(ChipEnum.FIVE).performClick();
+        table.chipHeapRest.getChipLabel(ChipEnum.FIVE).performClick();
         betChips(table).get(0).performClick();
         settle(500);
         assertEquals(5, table.getPlayerBetChip());
@@ -195,14 +195,14 @@ public class MainActivityTest extends TableTest {
         table.soundControlImageView.performClick();
         assertFalse(StatusSaver.getInstance(table).readSoundStatus());
         assertEquals(R.drawable.sound_off, shadowOf(table.soundControlImageView.getDrawable()).getCreatedFromResId());
-        table.chipHeapRest.addingItem(ChipEnum.FIVE).performClick();
+        table.chipHeapRest.getChipLabel(ChipEnum.FIVE).performClick();
         SoundPool pool = soundPool();
         assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.tap_chip_1));
 
         table.soundControlImageView.performClick();
         assertTrue(StatusSaver.getInstance(table).readSoundStatus());
         assertEquals(R.drawable.sound_on, shadowOf(table.soundControlImageView.getDrawable()).getCreatedFromResId());
-        table.chipHeapRest.addingItem(ChipEnum.FIVE).performClick();
+        table.chipHeapRest.getChipLabel(ChipEnum.FIVE).performClick();
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.tap_chip_1));
     }
 
@@ -220,7 +220,7 @@ public class MainActivityTest extends TableTest {
         settle(100);
         assertTrue(shadowOf(table.dealButton).getAnimations().isEmpty());
 
-        table.chipHeapRest.addingItem(ChipEnum.FIVE).performClick();
+        table.chipHeapRest.getChipLabel(ChipEnum.FIVE).performClick();
         settle(100);
         assertTrue(shadowOf(table.dealButton).getAnimations().isEmpty());
         Thread.sleep(1500);

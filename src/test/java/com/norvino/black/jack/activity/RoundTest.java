@@ -34,8 +34,8 @@ public class RoundTest extends TableTest {
     /** The table with 50 bet and the cards stacked, dealt. */
     private MainActivity deal(int... ranks) throws Exception {
         MainActivity table = startTable();
-        table.chipHeapRest.addingItem(ChipEnum.TWENTY_FIVE).performClick();
-        table.chipHeapRest.addingItem(ChipEnum.TWENTY_FIVE).performClick();
+        table.chipHeapRest.getChipLabel(ChipEnum.TWENTY_FIVE).performClick();
+        table.chipHeapRest.getChipLabel(ChipEnum.TWENTY_FIVE).performClick();
         settle(1000);
         stack(table, ranks);
         table.findViewById(R.id.deal_button).performClick();
@@ -77,7 +77,7 @@ public class RoundTest extends TableTest {
         assertEquals(550f, storedChips(), 0);
         assertEquals(1, StatusSaver.getInstance(table).readPlayTimes());
         assertEquals(1, StatusSaver.getInstance(table).readWinTimes());
-        List<Round> rounds = new DataHelper(table).GetUserList();
+        List<Round> rounds = new DataHelper(table).getRoundList();
         assertEquals(1, rounds.size());
         assertEquals(50, rounds.get(0).getChipMoney());
         assertEquals(Round.Result.win, rounds.get(0).getIsWin());

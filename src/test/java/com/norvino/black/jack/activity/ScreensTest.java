@@ -178,9 +178,9 @@ public class ScreensTest extends TableTest {
     public void statisticsTotalTheStoredRoundsAndChartTheLastSevenDays() throws Exception {
         long now = System.currentTimeMillis();
         DataHelper dataHelper = new DataHelper(org.robolectric.RuntimeEnvironment.getApplication());
-        dataHelper.SaveUserInfo(round(now - 3 * 86400000L, 75, Round.Result.win, false, false, true));
-        dataHelper.SaveUserInfo(round(now - 1, 100, Round.Result.win, true, false, false));
-        dataHelper.SaveUserInfo(round(now, -50, Round.Result.lose, false, true, false));
+        dataHelper.saveRound(round(now - 3 * 86400000L, 75, Round.Result.win, false, false, true));
+        dataHelper.saveRound(round(now - 1, 100, Round.Result.win, true, false, false));
+        dataHelper.saveRound(round(now, -50, Round.Result.lose, false, true, false));
         dataHelper.close();
         StatisticsActivity statistics = open(StatisticsActivity.class);
         for (int i = 0; i < 100 && statistics.roundsPlayed.getText().length() == 0; i++) {
@@ -279,7 +279,7 @@ public class ScreensTest extends TableTest {
         assertEquals(CheckableCardView.Status.UNCHECK, ((CheckableCardView) faces.getChildAt(0)).getStatus());
         assertEquals(CheckableCardView.Status.CHECKED, ((CheckableCardView) colours.getChildAt(1)).getStatus());
 
-        assertEquals(CardStyle.values()[2], table.allPokerArray.get(0).getPockerCardType());
+        assertEquals(CardStyle.values()[2], table.allPokerArray.get(0).getCardStyle());
         assertEquals(CardBackStyle.values()[5], table.allPokerArray.get(0).getCardBackType());
         assertEquals(BackgroundColor.blue.getAccentResId(),
                 shadowOf(table.findViewById(R.id.main_layout).getBackground()).getCreatedFromResId());

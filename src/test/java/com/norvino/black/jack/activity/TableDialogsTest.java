@@ -54,8 +54,8 @@ public class TableDialogsTest extends TableTest {
     /** Plays a round of 50 that the player wins. */
     private static void playRound(MainActivity table) throws Exception {
         if (table.getPlayerBetChip() == 0) {
-            table.chipHeapRest.addingItem(ChipEnum.TWENTY_FIVE).performClick();
-            table.chipHeapRest.addingItem(ChipEnum.TWENTY_FIVE).performClick();
+            table.chipHeapRest.getChipLabel(ChipEnum.TWENTY_FIVE).performClick();
+            table.chipHeapRest.getChipLabel(ChipEnum.TWENTY_FIVE).performClick();
             settle(1000);
         }
         stack(table, 10, 10, 9, 7);

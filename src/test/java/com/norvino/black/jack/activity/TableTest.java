@@ -53,7 +53,7 @@ public abstract class TableTest {
         StatusSaver.instance = null;
         SoundUtil.instance = null;
         DisplayParams.release();
-        MainActivity.reloadead = false;
+        MainActivity.reloadAd = false;
     }
 
     @After

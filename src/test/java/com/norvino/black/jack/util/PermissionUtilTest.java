@@ -24,7 +24,7 @@ public class PermissionUtilTest {
     @Test
     public void explainsThenRequestsAMissingPermissionAndPassesAGrantedOne() {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        assertFalse(PermissionUtil.gaintPermission(activity, 7, Manifest.permission.CAMERA));
+        assertFalse(PermissionUtil.gainPermission(activity, 7, Manifest.permission.CAMERA));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.request_permission_dialog_message),
                 shadowOf(dialog).getMessage().toString());
@@ -35,7 +35,7 @@ public class PermissionUtilTest {
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        assertTrue(PermissionUtil.gaintPermission(activity, 7, Manifest.permission.CAMERA));
+        assertTrue(PermissionUtil.gainPermission(activity, 7, Manifest.permission.CAMERA));
         assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

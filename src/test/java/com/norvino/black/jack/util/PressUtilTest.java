@@ -34,7 +34,7 @@ public class PressUtilTest {
         view.setBackground(new BitmapDrawable(context.getResources(),
                 Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888)));
         int color = context.getResources().getColor(android.R.color.holo_blue_dark);
-        BitmapDrawable tinted = (BitmapDrawable) PressUtil.changeBackgroudColor(context, view,
+        BitmapDrawable tinted = (BitmapDrawable) PressUtil.changeBackgroundColor(context, view,
                 android.R.color.holo_blue_dark);
         assertEquals(Integer.toHexString(color), Integer.toHexString(tinted.getBitmap().getPixel(1, 1)));
     }

@@ -246,7 +246,7 @@ public class ChipHeapRest {
 	 * @param chip
 	 * @return
 	 */
-	public ChipLabel addingItem(final ChipEnum chip) {
+	public ChipLabel getChipLabel(final ChipEnum chip) {
 		// Same lookup as the animation, including the fallback to label1. A null chip gives null.
 		ChipLabel target = null;
 		if (chip == null) {

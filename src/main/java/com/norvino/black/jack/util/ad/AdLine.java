@@ -14,7 +14,7 @@ public class AdLine {
     }
 
     /**
-     * Drops the ads without calling destory() on them.
+     * Drops the ads without calling destroy() on them.
      */
     public void clear() {
         iAdQueue.clear();

@@ -23,7 +23,7 @@ public class AdMobAd implements IAd {
     }
 
     @Override
-    public void destory() {
+    public void destroy() {
         // After this, loadAd does nothing and show always returns false.
         interstitialAd = null;
     }

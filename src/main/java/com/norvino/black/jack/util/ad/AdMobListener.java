@@ -24,11 +24,11 @@ class AdMobListener extends AdListener {
     //若无法加载广告，则10秒后尝试重新加载
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        // Failures 1 to 3 each retry after 10 s; the 4th sets MainActivity.reloadead instead.
+        // Failures 1 to 3 each retry after 10 s; the 4th sets MainActivity.reloadAd instead.
         // failCount is reset only here.
         failCount++;
         if (failCount > 3) {
-            MainActivity.reloadead = true;
+            MainActivity.reloadAd = true;
             failCount = 0;
         } else {
             Timer timer = new Timer();

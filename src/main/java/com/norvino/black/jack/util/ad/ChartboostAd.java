@@ -25,7 +25,7 @@ public class ChartboostAd implements IAd {
     }
 
     @Override
-    public void destory() {
+    public void destroy() {
         // The singleton outlives this, so a later getInstance returns it with a null activity.
         activity = null;
     }

@@ -1,7 +1,7 @@
 package com.norvino.black.jack.util.ad;
 
 public interface IAd {
-    public void destory();
+    public void destroy();
 
     /**
      * Returning true makes AdLine stop and skip the remaining ads.

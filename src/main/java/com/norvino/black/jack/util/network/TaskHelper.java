@@ -79,7 +79,7 @@ public class TaskHelper {
     /**
      * 获取请求头
      */
-    public String getReqeustHeader(HttpURLConnection connection) {
+    public String getRequestHeader(HttpURLConnection connection) {
         // getRequestProperties throws IllegalStateException once connected, so call this before
         // connecting.
         Map<String, List<String>> requestHeader = connection.getRequestProperties();
