@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 import com.valrevik.game.klondike.common.CardView;
 
 class AddCardViewRunnable implements Runnable {
-	final DeckBuildRunnable ins;
+	final DeckBuildRunnable deckBuildTask;
 	final CardView cardView;
 	final FrameLayout.LayoutParams params;
 
 	AddCardViewRunnable(final DeckBuildRunnable deckBuildRunnable, final CardView cv, final FrameLayout.LayoutParams layoutParams) {
-		ins = deckBuildRunnable;
+		deckBuildTask = deckBuildRunnable;
 		cardView = cv;
 		params = layoutParams;
 	}
@@ -18,6 +18,6 @@ class AddCardViewRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Adds one card to the table at the start position computed in DeckBuildRunnable.
-		ins.ins.desktopView.addView(cardView, params);
+		deckBuildTask.activity.desktopView.addView(cardView, params);
 	}
 }

@@ -8,19 +8,19 @@ import com.norvino.black.jack.util.SoundUtil;
  * Plays a sound when chips start moving and refreshes the heap when they land.
  */
 class ChipAnimationListener extends AnimatorListenerAdapter {
-	final MainActivity ins;
+	final MainActivity activity;
 
 	ChipAnimationListener(final MainActivity activity) {
-		ins = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onAnimationEnd(final Animator animation) {
-		ins.chipHeapRest.refresh(ins.getPlayerTotalChip());
+		activity.chipHeapRest.refresh(activity.getPlayerTotalChip());
 	}
 
 	@Override
 	public void onAnimationStart(final Animator animation) {
-		SoundUtil.getInstance(ins).playSound(SoundUtil.SoundEnum.CHIP_MOVE_1, 1);
+		SoundUtil.getInstance(activity).playSound(SoundUtil.SoundEnum.CHIP_MOVE_1, 1);
 	}
 }

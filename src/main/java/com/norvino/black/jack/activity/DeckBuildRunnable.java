@@ -10,10 +10,10 @@ import com.valrevik.game.klondike.common.CardView;
 
 // build and shuffle the deck, then start the game
 class DeckBuildRunnable implements Runnable {
-	final MainActivity ins;
+	final MainActivity activity;
 
 	DeckBuildRunnable(final MainActivity activity) {
-		ins = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -36,22 +36,22 @@ class DeckBuildRunnable implements Runnable {
 			else
 				seq = 3;
 			final Card c = new Card(index, seq);
-			final CardView cv = new CardView(c, ins.screenMetrics.getWidth(),
-					ins.screenMetrics.getHeight() / 2, ins.card_width, ins.card_height,
-					ins, StatusSaver.getInstance(ins).readCardTypeStatus());
-			cv.set_w(ins.card_width);
-			cv.set_h(ins.card_height);
+			final CardView cv = new CardView(c, activity.screenMetrics.getWidth(),
+					activity.screenMetrics.getHeight() / 2, activity.card_width, activity.card_height,
+					activity, StatusSaver.getInstance(activity).readCardTypeStatus());
+			cv.set_w(activity.card_width);
+			cv.set_h(activity.card_height);
 			cv.setVisibility(View.INVISIBLE);
-			cv.setCardBackType(StatusSaver.getInstance(ins).readCardBgTypeStatus());
+			cv.setCardBackType(StatusSaver.getInstance(activity).readCardBgTypeStatus());
 
 			final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-					ins.card_width, ins.card_height, Gravity.TOP| Gravity.LEFT);
-			params.leftMargin = ins.screenMetrics.getWidth();
-			params.topMargin = ins.screenMetrics.getHeight() / 2;
+					activity.card_width, activity.card_height, Gravity.TOP| Gravity.LEFT);
+			params.leftMargin = activity.screenMetrics.getWidth();
+			params.topMargin = activity.screenMetrics.getHeight() / 2;
 			// The view is added through the handler, while the list is filled here directly.
-			ins.handler.post(new AddCardViewRunnable(this, cv, params));
+			activity.handler.post(new AddCardViewRunnable(this, cv, params));
 
-			ins.allPokerArray.add(cv);
+			activity.allPokerArray.add(cv);
 		}
 
 		// card shuffle
@@ -61,13 +61,13 @@ class DeckBuildRunnable implements Runnable {
 			final int randomNum = (int) (Math.random() * 208);
 			int x = i % 208;
 			if (randomNum != x) {
-				final CardView temp = ins.allPokerArray.get(x);
-				ins.allPokerArray.set(x, ins.allPokerArray.get(randomNum));
-				ins.allPokerArray.set(randomNum, temp);
+				final CardView temp = activity.allPokerArray.get(x);
+				activity.allPokerArray.set(x, activity.allPokerArray.get(randomNum));
+				activity.allPokerArray.set(randomNum, temp);
 			}
 		}
 		// Posted after every add-view post, so all card views exist before the game starts.
-		ins.handler.post(new StartGameRunnable(this));
+		activity.handler.post(new StartGameRunnable(this));
 	}
 
 }

@@ -8,45 +8,48 @@ import com.norvino.black.jack.constant.GameStatus;
 import com.norvino.black.jack.util.StatusSaver;
 
 class GameEndAnimationListener extends AnimatorListenerAdapter {
-	final GameEndRunnable ins;
+	final GameEndRunnable gameEndTask;
 
 	GameEndAnimationListener(final GameEndRunnable gameEndRunnable) {
-		ins = gameEndRunnable;
+		gameEndTask = gameEndRunnable;
 	}
 
 	@Override
 	public void onAnimationEnd(final Animator animation) {
-		ins.ins.ins.totalChipLabel.setText(String.format("$ %.2f",
-				ins.ins.ins.playerTotalChip));
+		gameEndTask.resultTask.activity.totalChipLabel.setText(String.format("$ %.2f",
+				gameEndTask.resultTask.activity.playerTotalChip));
 		// The free-chips branch shows no deal button, places no auto-bet and skips the update
 		// check.
-		if (ins.ins.ins.doGiveFreeChips) {
+		if (gameEndTask.resultTask.activity.doGiveFreeChips) {
 			try {
 				Thread.sleep(500);
 			} catch (final InterruptedException e) {
 				e.printStackTrace();
 			}
-			ins.ins.ins.giveFreeChips();
-			StatusSaver.getInstance(ins.ins.ins).writeGameStatus(ins.ins.ins,
-					GameStatus.no_playing);
-			ins.ins.ins.stopPlayingSetting();
+			gameEndTask.resultTask.activity.giveFreeChips();
+			StatusSaver.getInstance(gameEndTask.resultTask.activity)
+					.writeGameStatus(gameEndTask.resultTask.activity, GameStatus.no_playing);
+			gameEndTask.resultTask.activity.stopPlayingSetting();
 		} else {
-			ins.ins.ins.dealButton.setVisibility(View.VISIBLE);
-			StatusSaver.getInstance(ins.ins.ins).writeGameStatus(ins.ins.ins,
-					GameStatus.no_playing);
-			ins.ins.ins.stopPlayingSetting();
+			gameEndTask.resultTask.activity.dealButton.setVisibility(View.VISIBLE);
+			StatusSaver.getInstance(gameEndTask.resultTask.activity)
+					.writeGameStatus(gameEndTask.resultTask.activity, GameStatus.no_playing);
+			gameEndTask.resultTask.activity.stopPlayingSetting();
 			// check for updates every fourth finished game
-			if (ins.ins.ins.gameEndCount++ % 4 == 3) {
-				ins.ins.ins.gameEndCount = 0;
-				ins.ins.ins.configCenter.checkUDAsync(ins.ins.ins
-						.getApplicationContext());
+			if (gameEndTask.resultTask.activity.gameEndCount++ % 4 == 3) {
+				gameEndTask.resultTask.activity.gameEndCount = 0;
+				gameEndTask.resultTask.activity.configCenter.checkUDAsync(
+						gameEndTask.resultTask.activity.getApplicationContext());
 			}
 			// The auto-bet is capped at the chips left; for example, 30 left with a 50 auto-bet
 			// bets 30. The cast drops cents.
-			if (ins.ins.ins.playerTotalChip < ins.ins.ins.autoBetChipMoney) {
-				ins.ins.ins.autoBet((int) ins.ins.ins.playerTotalChip);
+			if (gameEndTask.resultTask.activity.playerTotalChip
+					< gameEndTask.resultTask.activity.autoBetChipMoney) {
+				gameEndTask.resultTask.activity.autoBet(
+						(int) gameEndTask.resultTask.activity.playerTotalChip);
 			} else {
-				ins.ins.ins.autoBet((int) ins.ins.ins.autoBetChipMoney);
+				gameEndTask.resultTask.activity.autoBet(
+						(int) gameEndTask.resultTask.activity.autoBetChipMoney);
 			}
 			super.onAnimationEnd(animation);
 		}

@@ -9,46 +9,47 @@ import java.util.ArrayList;
 import java.util.List;
 
 class GameEndRunnable implements Runnable {
-	final ResultDialogRunnable ins;
+	final ResultDialogRunnable resultTask;
 
 	GameEndRunnable(final ResultDialogRunnable resultDialogRunnable) {
-		ins = resultDialogRunnable;
+		resultTask = resultDialogRunnable;
 	}
 
 	@Override
 	public void run() {
 		// Clears the table before chips move: the dialog, both hands and all point labels.
-		ins.ins.fullScreenDialog.dismiss();
-		ins.ins.dismissUserPoker();
-		ins.ins.dismissBankerPoker();
-		ins.ins.playerTotalPointLabel.setVisibility(View.INVISIBLE);
-		ins.ins.playerTotalPointLabel_split.setVisibility(View.INVISIBLE);
-		ins.ins.bankerTotalPointLabel.setVisibility(View.INVISIBLE);
-		ins.ins.chipHeapRest.refresh(ins.ins.playerTotalChip);
+		resultTask.activity.fullScreenDialog.dismiss();
+		resultTask.activity.dismissUserPoker();
+		resultTask.activity.dismissBankerPoker();
+		resultTask.activity.playerTotalPointLabel.setVisibility(View.INVISIBLE);
+		resultTask.activity.playerTotalPointLabel_split.setVisibility(View.INVISIBLE);
+		resultTask.activity.bankerTotalPointLabel.setVisibility(View.INVISIBLE);
+		resultTask.activity.chipHeapRest.refresh(resultTask.activity.playerTotalChip);
 		final GameEndAnimationListener listener = new GameEndAnimationListener(
 				this);
 		final List listeners = new ArrayList();
 		listeners.add(listener);
-		switch (ins.ins.result) {
+		switch (resultTask.activity.result) {
 		case lose:
 			// On a loss by the blackjack path with insurance bought, chipToMove is first moved in,
 			// then moved out.
-			if (ins.delayed && ins.ins.insurance) {
-				ins.ins.moveChip(ins.ins.chipToMove, listeners);
+			if (resultTask.isBlackJack && resultTask.activity.insurance) {
+				resultTask.activity.moveChip(resultTask.activity.chipToMove, listeners);
 			}
-			ins.ins.moveChip(-ins.ins.chipToMove, listeners);
+			resultTask.activity.moveChip(-resultTask.activity.chipToMove, listeners);
 			break;
 		case win:
-			ins.ins.moveChip(ins.ins.chipToMove, listeners);
+			resultTask.activity.moveChip(resultTask.activity.chipToMove, listeners);
 			break;
 		case push:
-			ins.ins.moveChip(ins.ins.chipToMove, listeners);
+			resultTask.activity.moveChip(resultTask.activity.chipToMove, listeners);
 			break;
 		default:
 			// Other results run no chip animation, so the game is closed here instead of in the
 			// listener.
-			StatusSaver.getInstance(ins.ins).writeGameStatus(ins.ins, GameStatus.no_playing);
-			ins.ins.stopPlayingSetting();
+			StatusSaver.getInstance(resultTask.activity)
+					.writeGameStatus(resultTask.activity, GameStatus.no_playing);
+			resultTask.activity.stopPlayingSetting();
 			break;
 		}
 	}

@@ -4,15 +4,15 @@ import android.view.View;
 
 // prompt image gone
 class HidePromptRunnable implements Runnable {
-	final MainActivity ins;
+	final MainActivity activity;
 
 	HidePromptRunnable(final MainActivity activity) {
-		ins = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
 		// GONE rather than INVISIBLE, so the prompt also stops taking layout space.
-		ins.promptImg.setVisibility(View.GONE);
+		activity.promptImg.setVisibility(View.GONE);
 	}
 }

@@ -3,26 +3,26 @@ package com.norvino.black.jack.activity;
 // show result
 class ResultDialogRunnable implements Runnable {
 
-	final MainActivity ins;
-	final boolean delayed;
+	final MainActivity activity;
+	final boolean isBlackJack;
 
 	ResultDialogRunnable(final MainActivity activity, final boolean isBlackJack) {
-		ins = activity;
-		delayed = isBlackJack;
+		this.activity = activity;
+		this.isBlackJack = isBlackJack;
 	}
 
 	@Override
 	public void run() {
 		// A blackjack result waits one extra second before the dialog is posted.
-		if (delayed) {
+		if (isBlackJack) {
 			try {
 				Thread.sleep(1000);
 			} catch (final InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		ins.handler.post(new ShowResultDialogRunnable(this));
+		activity.handler.post(new ShowResultDialogRunnable(this));
 		// The result dialog stays up for 1.5 s before the game-end cleanup closes it.
-		ins.handler.postDelayed(new GameEndRunnable(this), 1500);
+		activity.handler.postDelayed(new GameEndRunnable(this), 1500);
 	}
 }

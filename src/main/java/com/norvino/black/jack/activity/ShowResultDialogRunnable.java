@@ -6,21 +6,21 @@ import android.widget.TextView;
 import com.happysky.blackjack.R;
 
 class ShowResultDialogRunnable implements Runnable {
-	final ResultDialogRunnable ins;
+	final ResultDialogRunnable resultTask;
 
 	ShowResultDialogRunnable(final ResultDialogRunnable resultDialogRunnable) {
-		ins = resultDialogRunnable;
+		resultTask = resultDialogRunnable;
 	}
 
 	@Override
 	public void run() {
 		// Kept on the activity so GameEndRunnable can dismiss it. It shows gameResult full screen.
-		ins.ins.fullScreenDialog = new Dialog(ins.ins,
+		resultTask.activity.fullScreenDialog = new Dialog(resultTask.activity,
 				R.style.FullscreenDialog);
-		ins.ins.fullScreenDialog.setContentView(R.layout.dialog_fullscreen);
-		final TextView tv = (TextView) ins.ins.fullScreenDialog
+		resultTask.activity.fullScreenDialog.setContentView(R.layout.dialog_fullscreen);
+		final TextView tv = (TextView) resultTask.activity.fullScreenDialog
 				.findViewById(R.id.content);
-		tv.setText(ins.ins.gameResult);
-		ins.ins.fullScreenDialog.show();
+		tv.setText(resultTask.activity.gameResult);
+		resultTask.activity.fullScreenDialog.show();
 	}
 }

@@ -4,10 +4,10 @@ import com.happysky.blackjack.R;
 
 // animate trailing dots while the shuffle dialog is showing
 class ShuffleProgressRunnable implements Runnable {
-	final MainActivity ins;
+	final MainActivity activity;
 
 	ShuffleProgressRunnable(final MainActivity activity) {
-		ins = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -15,17 +15,17 @@ class ShuffleProgressRunnable implements Runnable {
 		int i = 0;
 		// Loops until the dialog closes. The dot count cycles 1 to 6; for example, i=7 gives 2
 		// dots.
-		while (ins.shuffleDialog.isShowing()) {
+		while (activity.shuffleDialog.isShowing()) {
 			String add = "";
 			for (int j = 0; j <= i % 6; j++) {
 				add += ".";
 			}
-			final String content = ins.getResources().getString(
+			final String content = activity.getResources().getString(
 					R.string.progressdialog)
 					+ add;
 			// Text changes go through the handler, so the TextView is updated on the handler's
 			// thread and not in this sleeping loop.
-			ins.handler.post(new ShuffleProgressTextRunnable(this, content));
+			activity.handler.post(new ShuffleProgressTextRunnable(this, content));
 			i++;
 			try {
 				Thread.sleep(200);

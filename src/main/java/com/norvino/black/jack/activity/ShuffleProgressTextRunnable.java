@@ -8,18 +8,18 @@ import com.happysky.blackjack.R;
  * Sets one frame of the shuffle text on the handler's thread.
  */
 class ShuffleProgressTextRunnable implements Runnable {
-	final ShuffleProgressRunnable ins;
+	final ShuffleProgressRunnable progressTask;
 	final String text;
 
 	ShuffleProgressTextRunnable(final ShuffleProgressRunnable shuffleProgressRunnable, final String content) {
-		ins = shuffleProgressRunnable;
+		progressTask = shuffleProgressRunnable;
 		text = content;
 	}
 
 	@Override
 	public void run() {
 		// The dialog layout must contain R.id.content, or setText fails on a null view.
-		final TextView tv = (TextView) ins.ins.shuffleDialog.findViewById(R.id.content);
+		final TextView tv = (TextView) progressTask.activity.shuffleDialog.findViewById(R.id.content);
 		tv.setText(text);
 	}
 }

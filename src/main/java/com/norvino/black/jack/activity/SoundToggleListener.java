@@ -7,23 +7,23 @@ import com.norvino.black.jack.util.StatusSaver;
 
 // sound on/off
 class SoundToggleListener implements View.OnClickListener {
-	final MainActivity ins;
+	final MainActivity activity;
 
 	SoundToggleListener(final MainActivity activity) {
-		ins = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(final View v) {
 		// The saved state is read first. The image set here matches the inverted value written
 		// below.
-		final boolean status = StatusSaver.getInstance(ins).readSoundStatus();
+		final boolean status = StatusSaver.getInstance(activity).readSoundStatus();
 		if (status) {
-			ins.soundControlImageView.setImageResource(R.drawable.sound_off);
+			activity.soundControlImageView.setImageResource(R.drawable.sound_off);
 		} else {
-			ins.soundControlImageView.setImageResource(R.drawable.sound_on);
+			activity.soundControlImageView.setImageResource(R.drawable.sound_on);
 		}
-		StatusSaver.getInstance(ins).writeSoundStatus(ins, !status);
+		StatusSaver.getInstance(activity).writeSoundStatus(activity, !status);
 	}
 
 }

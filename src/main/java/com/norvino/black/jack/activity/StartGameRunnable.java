@@ -1,16 +1,16 @@
 package com.norvino.black.jack.activity;
 
 class StartGameRunnable implements Runnable {
-	final DeckBuildRunnable ins;
+	final DeckBuildRunnable deckBuildTask;
 
 	StartGameRunnable(final DeckBuildRunnable deckBuildRunnable) {
-		ins = deckBuildRunnable;
+		deckBuildTask = deckBuildRunnable;
 	}
 
 	@Override
 	public void run() {
 		// The processing indicator is hidden before the first round starts.
-		ins.ins.hideProcessing();
-		ins.ins.BlackJackStart();
+		deckBuildTask.activity.hideProcessing();
+		deckBuildTask.activity.BlackJackStart();
 	}
 }
