@@ -13,13 +13,13 @@ public class SettingsActivity extends PreferenceActivity {
 
 	private void setupPreferencesScreen() {
 		addPreferencesFromResource(R.xml.setting);
-		PreferenceScreen statstics = (PreferenceScreen) findPreference("statstics");
+		PreferenceScreen statistics = (PreferenceScreen) findPreference("statstics");
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		Bundle extras = getIntent().getExtras();
 		// Passes this activity's own extras on, so the statistics screen opened from this entry
 		// gets the same data.
 		intent.putExtras(extras);
-		statstics.setIntent(intent);
+		statistics.setIntent(intent);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	final void setSystemUiVisibility() {
 		// The immersive sticky flags need API 19; older devices keep their system bars.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
 							View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |

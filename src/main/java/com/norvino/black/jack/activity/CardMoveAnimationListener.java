@@ -27,15 +27,15 @@ class CardMoveAnimationListener extends AnimationRestoreListener {
         super.onAnimationEnd(animation);
 
         // turn up all player cards and every banker card except the first
-        Iterator iterator1 = activity.playerPokerArray.iterator();
-        while (iterator1.hasNext()) {
-            CardView card = (CardView) iterator1.next();
+        Iterator<CardView> iterator = activity.playerPokerArray.iterator();
+        while (iterator.hasNext()) {
+            CardView card = iterator.next();
             card.getCard().setFaceUp(true);
             card.postInvalidate();
         }
         // Cards already face up are flipped up again, so repeating this on every move is harmless.
         for (int i = 1; i < activity.bankerPokerArray.size(); i++) {
-            CardView card = (CardView) activity.bankerPokerArray.get(i);
+            CardView card = activity.bankerPokerArray.get(i);
             card.getCard().setFaceUp(true);
             card.postInvalidate();
         }

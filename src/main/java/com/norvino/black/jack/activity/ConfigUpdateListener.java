@@ -24,7 +24,7 @@ class ConfigUpdateListener implements ConfigCenter.OnConfigCenterUpdateListener
 
         // A missing SHOW_UPDATE_DIALOG value counts as false, so no prompt appears.
         if (SharedPreferencesUtil.getInstance().readBoolean(activity.getApplicationContext(),
-                "SHOW_UPDATE_DIALOG", false))
+                SharedPreferencesUtil.SHOW_UPDATE_DIALOG, false))
         {
             // Shown through the activity's handler, not from inside the callback.
             activity.handler.post(new ShowUpdateDialogTask(this));

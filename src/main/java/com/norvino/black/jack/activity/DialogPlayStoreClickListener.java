@@ -21,7 +21,7 @@ class DialogPlayStoreClickListener implements DialogInterface.OnClickListener
     {
         // Cleared first, so the prompt does not return on the next config update.
         SharedPreferencesUtil.getInstance().writeBoolean(task.activity.getApplicationContext(),
-                "SHOW_UPDATE_DIALOG", false);
+                SharedPreferencesUtil.SHOW_UPDATE_DIALOG, false);
         dialog.dismiss();
         task.activity.gotoPlayStore(task.activity.getPackageName());
     }

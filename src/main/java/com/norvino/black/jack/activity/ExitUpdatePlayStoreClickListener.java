@@ -20,7 +20,7 @@ class ExitUpdatePlayStoreClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which)
     {
         SharedPreferencesUtil.getInstance().writeBoolean(activity.getApplicationContext(),
-                "SHOW_UPDATE_DIALOG", false);
+                SharedPreferencesUtil.SHOW_UPDATE_DIALOG, false);
         dialog.dismiss();
         activity.gotoPlayStore(activity.updatePackage);
         // Exits after the store launch is requested, so the request is made before the app closes.

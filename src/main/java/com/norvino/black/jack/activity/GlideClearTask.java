@@ -1,7 +1,5 @@
 package com.norvino.black.jack.activity;
 
-import android.content.Context;
-
 import com.bumptech.glide.Glide;
 
 /**
@@ -19,6 +17,6 @@ class GlideClearTask implements Runnable
     @Override
     public void run()
     {
-        Glide.get((Context) activity).clearDiskCache();
+        Glide.get(activity).clearDiskCache();
     }
 }

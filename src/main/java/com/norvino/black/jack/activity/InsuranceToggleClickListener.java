@@ -20,11 +20,11 @@ class InsuranceToggleClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        boolean tempBoolean = StatusSaver.getInstance(activity).readInsuranceStatus();
+        boolean insuranceOn = StatusSaver.getInstance(activity).readInsuranceStatus();
         StatusSaver.getInstance(activity)
-                .writeInsuranceStatus(activity, !tempBoolean);
+                .writeInsuranceStatus(activity, !insuranceOn);
         // Uses the old value, so a stored true becomes false and shows check_box_off.
         activity.insuranceCheckBoxImageView.setImageResource(
-                tempBoolean ? R.drawable.check_box_off : R.drawable.check_box_on);
+                insuranceOn ? R.drawable.check_box_off : R.drawable.check_box_on);
     }
 }

@@ -1,6 +1,5 @@
 package com.norvino.black.jack.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -55,7 +54,7 @@ public class LotteryDrawActivity extends BaseActivity {
         setContentView(R.layout.activity_lottery_draw);
         RelativeLayout wheel_container = (RelativeLayout) findViewById(R.id.wheel_container);
 
-        View splitLayout = (View) findViewById(R.id.spin_button);
+        View spinButton = findViewById(R.id.spin_button);
 
         final int height = DisplayParams.getInstance(this).getScreenHeight();
         final int width = DisplayParams.getInstance(this).getScreenWidth();
@@ -68,47 +67,48 @@ public class LotteryDrawActivity extends BaseActivity {
         // px gives 1.0.
         float density_ = realDisplay / 320;
         wheelShadow = new ImageView(this);
-        Glide.with(this).load(Integer.valueOf(R.drawable.wheel_shadow))
+        Glide.with(this).load(R.drawable.wheel_shadow)
                 .placeholder(R.drawable.wheel_shadow).dontAnimate().into(wheelShadow);
 
         wheel = new ImageView(this);
-        Glide.with(this).load(Integer.valueOf(R.drawable.wheel))
+        Glide.with(this).load(R.drawable.wheel)
                 .placeholder(R.drawable.wheel).dontAnimate().into(wheel);
 
         wheelFrame = new ImageView(this);
-        Glide.with(this).load(Integer.valueOf(R.drawable.wheel_frame))
+        Glide.with(this).load(R.drawable.wheel_frame)
                 .placeholder(R.drawable.wheel_frame).dontAnimate().into(wheelFrame);
 
         centerButton = new TextImageView(this);
-        centerButton.setGravity(12);
+        centerButton.setGravity(TextImageView.TEXT_ALIGN_CENTER_HORIZONTAL
+                | TextImageView.TEXT_ALIGN_CENTER_VERTICAL);
         centerButton.setTextColor(R.color.lottery_draw_title_color);
         centerButton.setImageResource(R.drawable.play_button);
         centerButton.setTextSizeRatio(6);
         centerButton.setText(R.string.rotate);
-        Glide.with(this).load(Integer.valueOf(R.drawable.spin_button))
+        Glide.with(this).load(R.drawable.spin_button)
                 .placeholder(R.drawable.spin_button).dontAnimate()
                 .into(centerButton);
 
         // Wheel layers are square: screen height minus 70 scaled units. E.g. 720 px high, 1280 px
         // wide gives 720 - 140 = 580 px.
-        RelativeLayout.LayoutParams rl_1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams wheelParams = new RelativeLayout.LayoutParams(
                 (int) (height - 70 * density_), (int) (height - 70 * density_));
-        rl_1.addRule(RelativeLayout.CENTER_IN_PARENT);
+        wheelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        RelativeLayout.LayoutParams rl_2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(
                 (int) (90 * density_), (int) (90 * density_));
-        rl_2.addRule(RelativeLayout.CENTER_IN_PARENT);
+        buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         // Order sets the drawing order: shadow at the bottom, then the wheel, then the frame, with
         // the button on top.
-        wheel_container.addView(wheelShadow, rl_1);
-        wheel_container.addView(wheel, rl_1);
-        wheel_container.addView(wheelFrame, rl_1);
-        wheel_container.addView(centerButton, rl_2);
+        wheel_container.addView(wheelShadow, wheelParams);
+        wheel_container.addView(wheel, wheelParams);
+        wheel_container.addView(wheelFrame, wheelParams);
+        wheel_container.addView(centerButton, buttonParams);
 
-        splitLayout.setClickable(true);
-        splitLayout.setOnClickListener(new LotterySpinClickListener(this,
-                splitLayout));
+        spinButton.setClickable(true);
+        spinButton.setOnClickListener(new LotterySpinClickListener(this,
+                spinButton));
 
         doDealAnimation();
 
@@ -117,7 +117,7 @@ public class LotteryDrawActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         (new Thread(new GlideClearTask(this))).start();
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
         DisplayParams.getInstance(this).release();
         // The Timer thread keeps running until it is cancelled, so this must run before the screen
         // goes away.

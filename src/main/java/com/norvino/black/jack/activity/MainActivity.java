@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -157,12 +158,12 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
 
         screenMetrics = new ScreenMetrics(this);
         // Scaled like ThemeActivity's tiles: by the shorter side against 320.
-        float radio = screenMetrics.getWidth() / 320f;
-        if (getResources().getConfiguration().orientation == 2) {
-            radio = screenMetrics.getHeight() / 320f;
+        float ratio = screenMetrics.getWidth() / 320f;
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            ratio = screenMetrics.getHeight() / 320f;
         }
-        card_width = (int) (getResources().getInteger(R.integer.mainpage_card_width) * radio);
-        card_height = (int) (68 * radio);
+        card_width = (int) (getResources().getInteger(R.integer.mainpage_card_width) * ratio);
+        card_height = (int) (68 * ratio);
 
         // A round cut off by leaving the app is dropped: its stake was never stored.
         StatusSaver.getInstance(this).writeGameStatus(this, GameStatus.no_playing);
@@ -419,8 +420,8 @@ public class MainActivity extends BaseActivity implements IBet, IChipVisibility,
     }
 
     @Override
-    public void chipHeapRest(Context context, RelativeLayout chipHeap, float lRatio) {
-        chipHeapRest = new ChipHeapRest(context, chipHeap, lRatio);
+    public void chipHeapRest(Context context, RelativeLayout chipHeap, float totalMoney) {
+        chipHeapRest = new ChipHeapRest(context, chipHeap, totalMoney);
         CircleButtonTouchCheck touchCheck = new CircleButtonTouchCheck();
         for (ChipEnum chip : ChipEnum.values()) {
             chipHeapRest.getChipLabel(chip).setTouchChecker(touchCheck);

@@ -26,7 +26,7 @@ public class RuleActivity extends BaseActivity {
 	private LinearLayout introductionLabel;
 	private RelativeLayout titleLabel;
 
-	private float radio;
+	private float ratio;
 
 	private void addBigTitle(String bigTitle) {
 		TextView tv1 = new TextView(this);
@@ -65,19 +65,19 @@ public class RuleActivity extends BaseActivity {
 			tv1.setTextColor(getResources().getColor(android.R.color.white));
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			lp.setMargins((int) (level.ordinal() * radio), 0, 0, 0);
+			lp.setMargins((int) (level.ordinal() * ratio), 0, 0, 0);
 			linearLayout.addView(tv1, lp);
 		} else {
-			JustifyTextView jsutifyTextView = new JustifyTextView(this, null);
-			jsutifyTextView.setTextSize(30 - level.ordinal());
-			jsutifyTextView.setText(content);
-			jsutifyTextView.setLineSpacing(10, 1);
-			jsutifyTextView
+			JustifyTextView justifyTextView = new JustifyTextView(this, null);
+			justifyTextView.setTextSize(30 - level.ordinal());
+			justifyTextView.setText(content);
+			justifyTextView.setLineSpacing(10, 1);
+			justifyTextView
 					.setTextColor(getResources().getColor(android.R.color.white));
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			lp.setMargins((int) (level.ordinal() * radio), 0, 0, 0);
-			linearLayout.addView(jsutifyTextView, lp);
+			lp.setMargins((int) (level.ordinal() * ratio), 0, 0, 0);
+			linearLayout.addView(justifyTextView, lp);
 		}
 	}
 
@@ -171,9 +171,9 @@ public class RuleActivity extends BaseActivity {
 			throw new Exception();
 		}
 		int first = text.indexOf(JIBIE_PRE);
-		String x = text.substring(first + JIBIE_PRE.length(), first
+		String levelDigit = text.substring(first + JIBIE_PRE.length(), first
 				+ JIBIE_PRE.length() + 1);
-		switch (x.toCharArray()[0]) {
+		switch (levelDigit.toCharArray()[0]) {
 		case '1':
 			return NumberedOption.ONE;
 		case '2':
@@ -248,7 +248,7 @@ public class RuleActivity extends BaseActivity {
 				.getInstance(this).getScreenHeight();
 		// The shorter screen side divided by 320, as a float, e.g. 720 px gives 2.25; it is the
 		// left margin per level.
-		radio = 1f * (width > height ? height : width) / 320;
+		ratio = 1f * (width > height ? height : width) / 320;
 		String language = getResources().getConfiguration().locale
 				.getLanguage();
 		// Any language not matched here falls back to the English text.

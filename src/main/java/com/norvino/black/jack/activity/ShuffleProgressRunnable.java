@@ -16,13 +16,13 @@ class ShuffleProgressRunnable implements Runnable {
 		// Loops until the dialog closes. The dot count cycles 1 to 6; for example, i=7 gives 2
 		// dots.
 		while (activity.shuffleDialog.isShowing()) {
-			String add = "";
+			String dots = "";
 			for (int j = 0; j <= i % 6; j++) {
-				add += ".";
+				dots += ".";
 			}
 			final String content = activity.getResources().getString(
 					R.string.progressdialog)
-					+ add;
+					+ dots;
 			// Text changes go through the handler, so the TextView is updated on the handler's
 			// thread and not in this sleeping loop.
 			activity.handler.post(new ShuffleProgressTextRunnable(this, content));

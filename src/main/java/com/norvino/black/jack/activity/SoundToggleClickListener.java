@@ -20,11 +20,11 @@ class SoundToggleClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        boolean tempBoolean = StatusSaver.getInstance(activity).readSoundStatus();
+        boolean soundStatus = StatusSaver.getInstance(activity).readSoundStatus();
         StatusSaver.getInstance(activity).writeSoundStatus(activity,
-                !tempBoolean);
+                !soundStatus);
         // Uses the old value, so a stored true becomes false and shows check_box_off.
         activity.soundCheckBoxImageView.setImageResource(
-                tempBoolean ? R.drawable.check_box_off : R.drawable.check_box_on);
+                soundStatus ? R.drawable.check_box_off : R.drawable.check_box_on);
     }
 }

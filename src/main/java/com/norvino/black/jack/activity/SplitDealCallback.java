@@ -2,8 +2,6 @@ package com.norvino.black.jack.activity;
 
 import android.view.View;
 
-import com.valrevik.game.klondike.common.CardView;
-
 /**
  * Runs after the first hand's card lands. The first card of allPokerArray, which must not be
  * empty, is dealt face up to the split hand and removed. Then the cards are repositioned.
@@ -21,8 +19,8 @@ class SplitDealCallback implements MainActivity.AnimationMoveCallBack {
         activity.playerPokerPointCalculate();
         activity.playerTotalPointLabel.setVisibility(View.VISIBLE);
 
-        ((CardView) activity.allPokerArray.get(0)).setVisibility(View.VISIBLE);
-        ((CardView) activity.allPokerArray.get(0)).getCard().setFaceUp(true);
+        activity.allPokerArray.get(0).setVisibility(View.VISIBLE);
+        activity.allPokerArray.get(0).getCard().setFaceUp(true);
         activity.playerPokerArray_split.add(activity.allPokerArray.get(0));
         activity.allPokerArray.remove(0);
 

@@ -1,7 +1,9 @@
 package com.norvino.black.jack.activity;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.happysky.blackjack.R;
@@ -45,7 +47,7 @@ public class ThemeActivity
      * Scale from a 320-unit layout to the screen's short side. For example, a 720-pixel short side
      * gives 2.25.
      */
-    private float radio;
+    private float ratio;
     /**
      * Raw lists that hold only CheckableCardView. The casts in onResume and resetCheckStatus
      * depend on that.
@@ -61,47 +63,47 @@ public class ThemeActivity
      * tapping the selected tile posts nothing. Other tile types are ignored.
      */
     @Override
-    public void callback(CheckableCardView paramCheckableCardView)
+    public void callback(CheckableCardView cardView)
     {
-        switch (paramCheckableCardView.getCardType())
+        switch (cardView.getCardType())
         {
             default:
                 return;
             case POKER:
                 resetCheckStatus(this.cardViewList);
-                paramCheckableCardView.setStatus(CheckableCardView.Status.CHECKED);
-                paramCheckableCardView.postInvalidate();
-                CardStyle localCardStyle1 = StatusSaver.getInstance(this).readCardTypeStatus();
-                CardStyle localCardStyle2 = paramCheckableCardView.getCardStyle();
-                if (localCardStyle1 != localCardStyle2)
+                cardView.setStatus(CheckableCardView.Status.CHECKED);
+                cardView.postInvalidate();
+                CardStyle savedCardStyle = StatusSaver.getInstance(this).readCardTypeStatus();
+                CardStyle chosenCardStyle = cardView.getCardStyle();
+                if (savedCardStyle != chosenCardStyle)
                 {
-                    StatusSaver.getInstance(this).writeCardTypeStatus(localCardStyle2);
+                    StatusSaver.getInstance(this).writeCardTypeStatus(chosenCardStyle);
                     notifyNewCardStatus(CardType.POKER, null);
                 }
                 break;
             case CARD_BACK:
                 resetCheckStatus(this.cardBackViewList);
-                paramCheckableCardView.setStatus(CheckableCardView.Status.CHECKED);
-                paramCheckableCardView.postInvalidate();
-                CardBackStyle localCardBackStyle1 = StatusSaver.getInstance(this).readCardBgTypeStatus();
-                CardBackStyle localCardBackStyle2 = paramCheckableCardView.getCardBackType();
-                if (localCardBackStyle1 != localCardBackStyle2)
+                cardView.setStatus(CheckableCardView.Status.CHECKED);
+                cardView.postInvalidate();
+                CardBackStyle savedCardBackStyle = StatusSaver.getInstance(this).readCardBgTypeStatus();
+                CardBackStyle chosenCardBackStyle = cardView.getCardBackType();
+                if (savedCardBackStyle != chosenCardBackStyle)
                 {
-                    StatusSaver.getInstance(this).writeCardBgTypeStatus(localCardBackStyle2);
+                    StatusSaver.getInstance(this).writeCardBgTypeStatus(chosenCardBackStyle);
                     notifyNewCardStatus(CardType.POKER, null);
                 }
                 break;
             case TYPE_BACKGROUND_SELECT_CARD:
                 resetCheckStatus(this.bgViewList);
-                paramCheckableCardView.setStatus(CheckableCardView.Status.CHECKED);
-                paramCheckableCardView.postInvalidate();
-                BackgroundColor localBackgroundColor1 = StatusSaver.getInstance(this).readBgTypeStatus();
-                BackgroundColor localBackgroundColor2 = paramCheckableCardView.getBackgroundEnum();
-                if (localBackgroundColor1 != localBackgroundColor2)
+                cardView.setStatus(CheckableCardView.Status.CHECKED);
+                cardView.postInvalidate();
+                BackgroundColor savedBackgroundColor = StatusSaver.getInstance(this).readBgTypeStatus();
+                BackgroundColor chosenBackgroundColor = cardView.getBackgroundEnum();
+                if (savedBackgroundColor != chosenBackgroundColor)
                 {
-                    StatusSaver.getInstance(this).writeBgTypeStatus(localBackgroundColor2);
+                    StatusSaver.getInstance(this).writeBgTypeStatus(chosenBackgroundColor);
                     // Only the background case sends the chosen colour; the card cases send null.
-                    notifyNewCardStatus(CardType.TYPE_BACKGROUND_SELECT_CARD, localBackgroundColor2);
+                    notifyNewCardStatus(CardType.TYPE_BACKGROUND_SELECT_CARD, chosenBackgroundColor);
                 }
                 break;
         }
@@ -117,17 +119,17 @@ public class ThemeActivity
      * Posts to the default EventBus, which delivers to any registered subscriber, including this
      * activity.
      */
-    public void notifyNewCardStatus(CardType paramCardType, BackgroundColor paramBackgroundColor)
+    public void notifyNewCardStatus(CardType cardType, BackgroundColor backgroundColor)
     {
-        EventBus.getDefault().post(new CardBackgroundHolder(paramCardType, paramBackgroundColor));
+        EventBus.getDefault().post(new CardBackgroundHolder(cardType, backgroundColor));
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
         // full screen
-        getWindow().addFlags(1024);
-        super.onCreate(paramBundle);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. EventBus rejects a subscriber with no
         // @Subscribe method, and onEventMainThread is that method here.
         EventBus.getDefault().register(this);
@@ -141,78 +143,79 @@ public class ThemeActivity
         this.backgroundSelectLabel = ((RelativeLayout)findViewById(R.id.background_select_label));
         this.backToFront.setOnClickListener(new ThemeCloseClickListener(this));
 
-        ScreenMetrics localScreenMetrics = new ScreenMetrics(this);
-        int i = getResources().getConfiguration().orientation;
+        ScreenMetrics screenMetrics = new ScreenMetrics(this);
+        int orientation = getResources().getConfiguration().orientation;
         // In portrait the width is the short side. In landscape (orientation 2) the height is used
         // instead.
-        radio = ((float)localScreenMetrics.getWidth() / 320.0F);
+        ratio = ((float)screenMetrics.getWidth() / 320.0F);
         // landscape
-        if (i == 2) {
-            radio = ((float)localScreenMetrics.getHeight() / 320.0F);
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            ratio = ((float)screenMetrics.getHeight() / 320.0F);
         }
-        // Tile size for the card grids: the configured width and 68 units, both scaled. At radio
-        // 2, k is 136.
-        int j = (int)((float)getResources().getInteger(R.integer.mainpage_card_width) * this.radio);
-        int k = (int)(68.0F * this.radio);
-        Card localCard1 = new Card(13, 2);
-        localCard1.setFaceUp(true);
-        int m = CardStyle.values().length;
-        // Four tiles per row. left = column * (50*radio + j) and top = row * (30*radio + k). At
-        // radio 2 with j = 100, index 5 is column 1, row 1, so left is 200 and top is 196.
-        for(int index = 0 ; index < m ; index++) {
-            CheckableCardView cardView = new CheckableCardView(localCard1, localScreenMetrics.getWidth(), localScreenMetrics.getDefaultPadding() / 2, j, k, this, CardStyle.values()[index]);
-            cardView.set_w(j);
-            cardView.set_h(k);
+        // Tile size for the card grids: the configured width and 68 units, both scaled. At ratio
+        // 2, tileHeight is 136.
+        int tileWidth = (int)((float)getResources().getInteger(R.integer.mainpage_card_width) * this.ratio);
+        int tileHeight = (int)(68.0F * this.ratio);
+        Card faceCard = new Card(13, 2);
+        faceCard.setFaceUp(true);
+        int count = CardStyle.values().length;
+        // Four tiles per row. left = column * (50*ratio + tileWidth) and top = row *
+        // (30*ratio + tileHeight). At ratio 2 with tileWidth = 100, index 5 is column 1, row 1, so
+        // left is 200 and top is 196.
+        for(int index = 0 ; index < count ; index++) {
+            CheckableCardView cardView = new CheckableCardView(faceCard, screenMetrics.getWidth(), screenMetrics.getDefaultPadding() / 2, tileWidth, tileHeight, this, CardStyle.values()[index]);
+            cardView.set_w(tileWidth);
+            cardView.set_h(tileHeight);
             cardView.setClickable(true);
             this.cardTypeLabel.addView(cardView);
             // The cast holds because the parent is a RelativeLayout. The params exist once addView
             // has run. They are changed in place before the first layout pass.
-            RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)cardView.getLayoutParams();
-            localLayoutParams2.leftMargin = ((int)(50.0F * radio * (index % 4) + index % 4 * j));
-            localLayoutParams2.topMargin = ((int)(30.0F * radio * (index / 4) + index / 4 * k));
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)cardView.getLayoutParams();
+            layoutParams.leftMargin = ((int)(50.0F * ratio * (index % 4) + index % 4 * tileWidth));
+            layoutParams.topMargin = ((int)(30.0F * ratio * (index / 4) + index / 4 * tileHeight));
             this.cardViewList.add(cardView);
         }
 
 
-        int n = CardBackStyle.values().length;
+        int cardBackCount = CardBackStyle.values().length;
         int cardBackIndex = 0;
-        while (cardBackIndex < n) {
-            CheckableCardView localCheckableCardView2 = new CheckableCardView(CardType.CARD_BACK, localScreenMetrics.getWidth(), localScreenMetrics.getDefaultPadding() / 2, j, k, this);
-            localCheckableCardView2.set_w(j);
-            localCheckableCardView2.set_h(k);
-            localCheckableCardView2.setCardBackType(CardBackStyle.values()[cardBackIndex]);
+        while (cardBackIndex < cardBackCount) {
+            CheckableCardView cardBackView = new CheckableCardView(CardType.CARD_BACK, screenMetrics.getWidth(), screenMetrics.getDefaultPadding() / 2, tileWidth, tileHeight, this);
+            cardBackView.set_w(tileWidth);
+            cardBackView.set_h(tileHeight);
+            cardBackView.setCardBackType(CardBackStyle.values()[cardBackIndex]);
             // Each back tile gets its own face-down Card. Its image is chosen by the style's
             // label, not by the card.
-            Card localCard2 = new Card(-2147483648, -2147483648);
-            localCard2.setFaceUp(false);
-            localCheckableCardView2.setCard(localCard2);
-            localCheckableCardView2.setBackImage(getResources(), this.getPackageName(), CardBackStyle.values()[cardBackIndex].label, null);
-            localCheckableCardView2.setClickable(true);
-            this.cardBackgroundTypeLabel.addView(localCheckableCardView2);
-            RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)localCheckableCardView2.getLayoutParams();
-            localLayoutParams1.leftMargin = ((int)(50.0F * this.radio * (cardBackIndex % 4) + cardBackIndex % 4 * j));
-            localLayoutParams1.topMargin = ((int)(30.0F * this.radio * (cardBackIndex / 4) + cardBackIndex / 4 * k));
-            localLayoutParams1.topMargin = ((int)(cardBackIndex / 4 * this.radio * 30.0F + cardBackIndex / 4 * k));
-            this.cardBackViewList.add(localCheckableCardView2);
+            Card backCard = new Card(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            backCard.setFaceUp(false);
+            cardBackView.setCard(backCard);
+            cardBackView.setBackImage(getResources(), this.getPackageName(), CardBackStyle.values()[cardBackIndex].label, null);
+            cardBackView.setClickable(true);
+            this.cardBackgroundTypeLabel.addView(cardBackView);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)cardBackView.getLayoutParams();
+            layoutParams.leftMargin = ((int)(50.0F * this.ratio * (cardBackIndex % 4) + cardBackIndex % 4 * tileWidth));
+            layoutParams.topMargin = ((int)(30.0F * this.ratio * (cardBackIndex / 4) + cardBackIndex / 4 * tileHeight));
+            layoutParams.topMargin = ((int)(cardBackIndex / 4 * this.ratio * 30.0F + cardBackIndex / 4 * tileHeight));
+            this.cardBackViewList.add(cardBackView);
             cardBackIndex++;
         }
 
 
-        // Background tiles are larger, 78 by 41.5 units (156 by 83 at radio 2), and laid out two
+        // Background tiles are larger, 78 by 41.5 units (156 by 83 at ratio 2), and laid out two
         // per row.
-        j = (int)(78.0F * this.radio);
-        k = (int)(41.5F * this.radio);
-        m = BackgroundColor.values().length;
+        tileWidth = (int)(78.0F * this.ratio);
+        tileHeight = (int)(41.5F * this.ratio);
+        count = BackgroundColor.values().length;
         int index = 0;
-        while(index < m ) {
-            CheckableCardView cardView = new CheckableCardView(CardType.TYPE_BACKGROUND_SELECT_CARD, localScreenMetrics.getWidth(), localScreenMetrics.getDefaultPadding() / 2, j, k, this, BackgroundColor.values()[index]);
-            cardView.set_w(j);
-            cardView.set_h(k);
+        while(index < count ) {
+            CheckableCardView cardView = new CheckableCardView(CardType.TYPE_BACKGROUND_SELECT_CARD, screenMetrics.getWidth(), screenMetrics.getDefaultPadding() / 2, tileWidth, tileHeight, this, BackgroundColor.values()[index]);
+            cardView.set_w(tileWidth);
+            cardView.set_h(tileHeight);
             cardView.setClickable(true);
             this.backgroundSelectLabel.addView(cardView);
-            RelativeLayout.LayoutParams localLayoutParams3 = (RelativeLayout.LayoutParams)cardView.getLayoutParams();
-            localLayoutParams3.leftMargin = ((int)(50.0F * radio * (index % 2) + index % 2 * j));
-            localLayoutParams3.topMargin = ((int)(30.0F * radio * (index / 2) + index / 2 * k));
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)cardView.getLayoutParams();
+            layoutParams.leftMargin = ((int)(50.0F * ratio * (index % 2) + index % 2 * tileWidth));
+            layoutParams.topMargin = ((int)(30.0F * ratio * (index / 2) + index / 2 * tileHeight));
             this.bgViewList.add(cardView);
             index++;
         }
@@ -230,11 +233,11 @@ public class ThemeActivity
      * from callback on this screen.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEventMainThread(CardBackgroundHolder paramCardBackgroundHolder)
+    public void onEventMainThread(CardBackgroundHolder holder)
     {
-        CardType localCardType = paramCardBackgroundHolder.getCardType();
-        paramCardBackgroundHolder.getBackgroundEnum();
-        switch (localCardType)
+        CardType cardType = holder.getCardType();
+        holder.getBackgroundEnum();
+        switch (cardType)
         {
             default:
                 return;
@@ -250,33 +253,33 @@ public class ThemeActivity
     @Override
     protected void onResume()
     {
-        int i = StatusSaver.getInstance(this).readCardTypeStatus().ordinal();
+        int cardStyleOrdinal = StatusSaver.getInstance(this).readCardTypeStatus().ordinal();
         for (int j = 0; ; j++)
         {
             if (j >= this.cardViewList.size())
             {
-                int k = StatusSaver.getInstance(this).readCardBgTypeStatus().ordinal();
+                int cardBackOrdinal = StatusSaver.getInstance(this).readCardBgTypeStatus().ordinal();
                 for (int m = 0; m < this.cardBackViewList.size(); m++)
                 {
-                    CheckableCardView localCheckableCardView2 = (CheckableCardView)this.cardBackViewList.get(m);
-                    if (k == m) {
-                        localCheckableCardView2.setStatus(CheckableCardView.Status.CHECKED);
+                    CheckableCardView cardBackView = (CheckableCardView)this.cardBackViewList.get(m);
+                    if (cardBackOrdinal == m) {
+                        cardBackView.setStatus(CheckableCardView.Status.CHECKED);
                     } else {
-                        localCheckableCardView2.setStatus(CheckableCardView.Status.UNCHECK);
+                        cardBackView.setStatus(CheckableCardView.Status.UNCHECK);
                     }
-                    localCheckableCardView2.postInvalidate();
+                    cardBackView.postInvalidate();
                 }
                 break;
             }
-            CheckableCardView localCheckableCardView1 = (CheckableCardView)this.cardViewList.get(j);
-            if (i == j) {
-                localCheckableCardView1.setStatus(CheckableCardView.Status.CHECKED);
+            CheckableCardView cardStyleView = (CheckableCardView)this.cardViewList.get(j);
+            if (cardStyleOrdinal == j) {
+                cardStyleView.setStatus(CheckableCardView.Status.CHECKED);
             } else {
-                localCheckableCardView1.setStatus(CheckableCardView.Status.UNCHECK);
+                cardStyleView.setStatus(CheckableCardView.Status.UNCHECK);
             }
-            localCheckableCardView1.postInvalidate();
+            cardStyleView.postInvalidate();
         }
-        int n = StatusSaver.getInstance(this).readBgTypeStatus().ordinal();
+        int backgroundOrdinal = StatusSaver.getInstance(this).readBgTypeStatus().ordinal();
         for (int i1 = 0; ; i1++)
         {
             if (i1 >= this.bgViewList.size())
@@ -284,29 +287,29 @@ public class ThemeActivity
                 super.onResume();
                 return;
             }
-            CheckableCardView localCheckableCardView3 = (CheckableCardView)this.bgViewList.get(i1);
-            if (n == i1) {
-                localCheckableCardView3.setStatus(CheckableCardView.Status.CHECKED);
+            CheckableCardView backgroundView = (CheckableCardView)this.bgViewList.get(i1);
+            if (backgroundOrdinal == i1) {
+                backgroundView.setStatus(CheckableCardView.Status.CHECKED);
             } else {
-                localCheckableCardView3.setStatus(CheckableCardView.Status.UNCHECK);
+                backgroundView.setStatus(CheckableCardView.Status.UNCHECK);
             }
-            localCheckableCardView3.postInvalidate();
+            backgroundView.postInvalidate();
         }
     }
 
     /**
      * Unchecks and redraws every tile in the list. An empty list does nothing.
      */
-    public void resetCheckStatus(List paramList)
+    public void resetCheckStatus(List list)
     {
         for (int i = 0; ; i++)
         {
-            if (i >= paramList.size()) {
+            if (i >= list.size()) {
                 return;
             }
-            CheckableCardView localCheckableCardView = (CheckableCardView)paramList.get(i);
-            localCheckableCardView.setStatus(CheckableCardView.Status.UNCHECK);
-            localCheckableCardView.postInvalidate();
+            CheckableCardView cardView = (CheckableCardView)list.get(i);
+            cardView.setStatus(CheckableCardView.Status.UNCHECK);
+            cardView.postInvalidate();
         }
     }
 }

@@ -9,8 +9,8 @@ class UiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
 
     final BaseActivity activity;
 
-    UiVisibilityListener(BaseActivity acivity) {
-        this.activity = acivity;
+    UiVisibilityListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
