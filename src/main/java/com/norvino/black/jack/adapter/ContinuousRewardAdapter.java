@@ -56,8 +56,7 @@ public class ContinuousRewardAdapter extends RecyclerView.Adapter {
         // holder sets the image size itself.
         View itemView = layoutInflater.inflate(
                 R.layout.adapter_continuous_reward, null, false);
-        ContinuousRewardViewHolder itemHolder = new ContinuousRewardViewHolder(
+        return new ContinuousRewardViewHolder(
                 this, itemView);
-        return itemHolder;
     }
 }

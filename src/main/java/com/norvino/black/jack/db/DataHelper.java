@@ -28,8 +28,7 @@ public class DataHelper {
     //根据ID刪除一条数据记录
     public int deleteRound(String id) {
         // Returns the number of rows deleted, 0 when the id does not exist.
-        int i = db.delete("rounds", "id=?", new String[]{id});
-        return i;
+        return db.delete("rounds", "id=?", new String[]{id});
     }
 
     //查询所有数据
@@ -98,8 +97,7 @@ public class DataHelper {
 
         // The id comes from the Round itself. A duplicate id makes the insert fail, and -1 is
         // returned.
-        Long i = db.insert("rounds", "id", cv);
-        return i;
+        return db.insert("rounds", "id", cv);
     }
 
     //修改一条数据
@@ -117,8 +115,7 @@ public class DataHelper {
         cv.put("is_blackjack", round.isBlackjack());
         cv.put("is_surrender", round.isSurrender());
 
-        int i = db.update("rounds", cv, "id=" + round.getId(), null);
-        return i;
+        return db.update("rounds", cv, "id=" + round.getId(), null);
     }
 
     /**

@@ -35,8 +35,8 @@ public class SqliteHelper extends SQLiteOpenHelper {
         createTable(db);
     }
 
-    public void updateColumn(SQLiteDatabase db, String oldColumn, String newColumn, String typeColumn){
-        String alterSql = "ALTER TABLE " + TB_NAME  + " CHANGE " + oldColumn + " " + newColumn + " " + typeColumn;
+    public void updateColumn(SQLiteDatabase db, String oldColumn, String newColumn, String columnType){
+        String alterSql = "ALTER TABLE " + TB_NAME  + " CHANGE " + oldColumn + " " + newColumn + " " + columnType;
         try{db.execSQL(alterSql);}catch(Exception e){e.printStackTrace();}
     }
 

@@ -27,10 +27,10 @@ public class AnimationUtil {
         return ret;
     }
 
-    public static void moveChip(final Context context, final ViewGroup rootView, final int offset, final ArrayList sourceList, final ArrayList destinationList, final List floatingButtons) {
+    public static void moveChip(final Context context, final ViewGroup rootView, final int offset, final ArrayList sourceList, final ArrayList destinationList, final List listeners) {
         if(sourceList.size() == destinationList.size()) {
             final AnimatorSet animatorSet = new AnimatorSet();
-            final ArrayList views = new ArrayList();
+            final ArrayList animators = new ArrayList();
             if (sourceList.size() != 0) {
                 for (int i = 0; i < sourceList.size(); i++) {
                     if (ViewHelper.getX((View) sourceList.get(i)) == ViewHelper.getX((View)destinationList.get(i)) &&
@@ -43,8 +43,8 @@ public class AnimationUtil {
                     ViewTreeObserver viewTreeObserver = finalButton.getViewTreeObserver();
                     viewTreeObserver.addOnPreDrawListener(new MoveOnPreDrawListener(finalButton,
                             null,
-                            new AnimatorSetCallback(floatingButtons, animatorSet, views, offset, sourceList),
-                            viewTreeObserver, finalButton, future, rootView, views, i));
+                            new AnimatorSetCallback(listeners, animatorSet, animators, offset, sourceList),
+                            viewTreeObserver, finalButton, future, rootView, animators, i));
                 }
             }
         }

@@ -39,10 +39,10 @@ final class AnimatorSetCallback implements OnPreDrawListenerImpl.Callback {
         // Earlier listeners do nothing here, and their animators wait in the shared list.
         if(suc) {
             for(int i = 0; i < this.animators.size(); ++i) {
-                Animator.AnimatorListener animator = (Animator.AnimatorListener)this.animators.get(i);
+                Animator.AnimatorListener listener = (Animator.AnimatorListener)this.animators.get(i);
                 // Null entries are skipped.
-                if(animator != null) {
-                    this.animatorSet.addListener(animator);
+                if(listener != null) {
+                    this.animatorSet.addListener(listener);
                 }
             }
 

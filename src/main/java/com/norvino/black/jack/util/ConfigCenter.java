@@ -49,7 +49,7 @@ public class ConfigCenter {
 		editor.commit();
 	}
 	private void loadLog(Context c) {
-		this.preferences = c.getSharedPreferences("cc_logs", 0);
+		this.preferences = c.getSharedPreferences("cc_logs", Context.MODE_PRIVATE);
 		this.firstin = this.preferences.getLong("fi", 0);
 		this.lastcheck = this.preferences.getLong("lc", 0);
 		if(this.firstin == 0) {

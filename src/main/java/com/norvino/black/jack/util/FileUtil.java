@@ -14,7 +14,6 @@ public class FileUtil {
      * read data from a file which is stored in assets folder
      */
     public static String readAssetsFile(Context context, String asset_file_name) {
-        String body = "";
         StringBuffer buffer = new StringBuffer("");
         try (InputStream is = context.getResources().getAssets().open(asset_file_name);
              InputStreamReader isr = new InputStreamReader(is);
@@ -32,8 +31,7 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        body = buffer.toString();
-        return body;
+        return buffer.toString();
     }
 
     /**

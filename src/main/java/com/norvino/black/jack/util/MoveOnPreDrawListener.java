@@ -23,8 +23,8 @@ final class MoveOnPreDrawListener extends OnPreDrawListenerImpl {
     final List animators;
     final int index;
 
-    MoveOnPreDrawListener(View splitView, AnimationUtil.AnimationEntity entity, OnPreDrawListenerImpl.Callback anim, ViewTreeObserver observer, View movingView, View targetView, ViewGroup parentGroup, List animators, int index) {
-        super(splitView, entity, anim);
+    MoveOnPreDrawListener(View view, AnimationUtil.AnimationEntity entity, OnPreDrawListenerImpl.Callback callback, ViewTreeObserver observer, View movingView, View targetView, ViewGroup parentGroup, List animators, int index) {
+        super(view, entity, callback);
         this.observer = observer;
         this.movingView = movingView;
         this.targetView = targetView;
@@ -38,12 +38,12 @@ final class MoveOnPreDrawListener extends OnPreDrawListenerImpl {
         // Removed first so this runs only once; otherwise every frame would add another pair of
         // animators.
         this.observer.removeOnPreDrawListener(this);
-        ValueAnimator mX = ObjectAnimator.ofFloat(this.movingView, "x", new float[]{ViewHelper.getX(this.movingView), ViewHelper.getX(this.targetView)});
-        ObjectAnimator mY = ObjectAnimator.ofFloat(this.movingView, "y", new float[]{ViewHelper.getY(this.movingView), ViewHelper.getY(this.targetView)});
+        ValueAnimator xAnimator = ObjectAnimator.ofFloat(this.movingView, "x", new float[]{ViewHelper.getX(this.movingView), ViewHelper.getX(this.targetView)});
+        ObjectAnimator yAnimator = ObjectAnimator.ofFloat(this.movingView, "y", new float[]{ViewHelper.getY(this.movingView), ViewHelper.getY(this.targetView)});
         // Only the x animator gets the removal listener, so the view is removed just once.
-        mX.addListener(new RemoveViewListener(this));
-        this.animators.add(mX);
-        this.animators.add(mY);
+        xAnimator.addListener(new RemoveViewListener(this));
+        this.animators.add(xAnimator);
+        this.animators.add(yAnimator);
         // The callback uses this index to decide whether this is the last listener.
         this.getCallback().doCallback(this.getCallback().canDo(this.index));
         // Returning true lets the frame draw.

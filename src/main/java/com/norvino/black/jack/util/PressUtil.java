@@ -14,7 +14,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 
 public class PressUtil {
-    public static final int INVALID_RES_ID = -1<<31;
+    public static final int INVALID_RES_ID = Integer.MIN_VALUE;
     /**
      * set the color of background
      */

@@ -116,8 +116,8 @@ public enum RandomProbabilityUtil {
 		return rpu;
 	}
 
-	private static boolean in(RandomProbabilityUtil sb,float in){
-		if(in>=sb.probability1&&in<=sb.probability2){
+	private static boolean in(RandomProbabilityUtil tier,float value){
+		if(value>=tier.probability1&&value<=tier.probability2){
 			return true;
 		}else{
 			return false;

@@ -46,13 +46,13 @@ public class SoundUtil {
 		//如果声音可用
 		if (StatusSaver.getInstance(context).readSoundStatus()) {
 			AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-			float audioMaxVolumn = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-			float volumnCurrent = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+			float audioMaxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			float volumeCurrent = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 			// Follows the music volume; for example, 7 of 15 plays at about 0.47.
-			float volumnRatio = volumnCurrent / audioMaxVolumn;
+			float volumeRatio = volumeCurrent / audioMaxVolume;
 			sp.play((Integer) map.get(sound.key),
-					volumnRatio, // left volumn
-					volumnRatio, // right volumn	
+					volumeRatio, // left volume
+					volumeRatio, // right volume	
 					1, //priority
 					0, //no repeat
 					1.0f); //default speed

@@ -59,8 +59,7 @@ public class StatusSaver {
 	 */
 	public float readAllWasteMoney(){
 		SharedPreferences sp = context.getSharedPreferences("game_stat.dat", Context.MODE_PRIVATE);
-		float did = sp.getFloat(ALL_WASTE_MONEY,0);
-		return did;
+		return sp.getFloat(ALL_WASTE_MONEY,0);
 	}
 
 	/**
@@ -76,14 +75,12 @@ public class StatusSaver {
 
 	public float readBiggestWinMoney(){
 		SharedPreferences sp = context.getSharedPreferences("game_stat.dat", Context.MODE_PRIVATE);
-		float did = sp.getFloat(BIGGEST_WIN_MONEY,0);
-		return did;
+		return sp.getFloat(BIGGEST_WIN_MONEY,0);
 	}
 
 	public int readBlackjackTimes(){
 		SharedPreferences sp = context.getSharedPreferences("game_stat.dat", Context.MODE_PRIVATE);
-		int did = sp.getInt(BLACKJACK_TIMES,0);
-		return did;
+		return sp.getInt(BLACKJACK_TIMES,0);
 	}
 
 	public CardBackStyle readCardBgTypeStatus() {
@@ -102,14 +99,12 @@ public class StatusSaver {
 
 	public int readDoubleTimes(){
 		SharedPreferences sp = context.getSharedPreferences("game_stat.dat", Context.MODE_PRIVATE);
-		int did = sp.getInt(DOUBLE_TIMES,0);
-		return did;
+		return sp.getInt(DOUBLE_TIMES,0);
 	}
 
 	public int readDoubleWinTimes(){
 		SharedPreferences sp = context.getSharedPreferences("game_stat.dat", Context.MODE_PRIVATE);
-		int did = sp.getInt(DOUBLE_WIN_TIMES,0);
-		return did;
+		return sp.getInt(DOUBLE_WIN_TIMES,0);
 	}
 
 	/**
@@ -124,8 +119,7 @@ public class StatusSaver {
 
 	public int readGiveUpTimes(){
 		SharedPreferences sp = context.getSharedPreferences("game_stat.dat", Context.MODE_PRIVATE);
-		int did = sp.getInt(GIVE_UP_TIMES,0);
-		return did;
+		return sp.getInt(GIVE_UP_TIMES,0);
 	}
 	/**
 	 * Insurance stays on until it is turned off.
@@ -138,8 +132,7 @@ public class StatusSaver {
 
 	public int readPlayTimes(){
 		SharedPreferences sp = context.getSharedPreferences("game_stat.dat", Context.MODE_PRIVATE);
-		int did = sp.getInt(ALL_PLAY_TIMES,0);
-		return did;
+		return sp.getInt(ALL_PLAY_TIMES,0);
 	}
 	/**
 	 * Returns 500 when no chip count has been saved.
@@ -161,14 +154,12 @@ public class StatusSaver {
 
 	public int readSplitTimes(){
 		SharedPreferences sp = context.getSharedPreferences("game_stat.dat", Context.MODE_PRIVATE);
-		int did = sp.getInt(SPLIT_TIMES,0);
-		return did;
+		return sp.getInt(SPLIT_TIMES,0);
 	}
 
 	public int readWinTimes(){
 		SharedPreferences sp = context.getSharedPreferences("game_stat.dat", Context.MODE_PRIVATE);
-		int did = sp.getInt(WIN_TIMES,0);
-		return did;
+		return sp.getInt(WIN_TIMES,0);
 	}
 
 	/**

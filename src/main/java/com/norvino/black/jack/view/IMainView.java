@@ -14,12 +14,12 @@ public interface IMainView {
     /***
      * decide the chip display
      */
-    void chipHeapRest(Context context, RelativeLayout chipHeap, float lRatio);
+    void chipHeapRest(Context context, RelativeLayout chipHeap, float totalMoney);
 
     /**
      * move the moved chip to the display place
      */
-    void moveChip(float times, List test);
+    void moveChip(float times, List listeners);
 
     void hideImgTip();
 

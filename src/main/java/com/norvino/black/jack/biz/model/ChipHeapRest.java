@@ -29,12 +29,12 @@ public class ChipHeapRest {
 	private static final int STANDARD_SCREEN_LONG = 1280;
 	private static final int STANDARD_SCREEN_SHORT = 720;
 	private Context context;
-	private ScreenMetrics values;
+	private ScreenMetrics screenMetrics;
 	
 	// all chips rendered size
 	private float chipSize;
 	
-	private float radio;
+	private float ratio;
 
 	// the number of ChipStack
 	private static final int LABELNUM = 4;
@@ -59,16 +59,16 @@ public class ChipHeapRest {
 		this.background = background;
 		// context must be an Activity, or this cast fails. Later steps also cast it to
 		// MainActivity.
-		values = new ScreenMetrics((Activity) this.context);
+		screenMetrics = new ScreenMetrics((Activity) this.context);
 		// the layout based on the width of the screen zoom
-		radio = values.getWidth() / 320.0f;
+		ratio = screenMetrics.getWidth() / 320.0f;
 
 		// Scale by the shorter screen side so the ratio is the same in either orientation. A 720
 		// short side gives 720 / 320 = 2.25.
-		if (values.getHeight() > values.getWidth()) {
-			radio = values.getWidth() / 320.0f;
+		if (screenMetrics.getHeight() > screenMetrics.getWidth()) {
+			ratio = screenMetrics.getWidth() / 320.0f;
 		} else {
-			radio = values.getHeight() / 320.0f;
+			ratio = screenMetrics.getHeight() / 320.0f;
 		}
 
 		// initialize chip
@@ -122,9 +122,9 @@ public class ChipHeapRest {
 		}
 		
 		// horizontal offset of the chips past the left edge
-		float  moveSize = (int) (context.getResources().getInteger(R.integer.mainpage_chip_width) * radio) / 10.0f;
+		float  moveSize = (int) (context.getResources().getInteger(R.integer.mainpage_chip_width) * ratio) / 10.0f;
 		
-		chipSize = (int) (context.getResources().getInteger(R.integer.mainpage_chip_width) * radio);
+		chipSize = (int) (context.getResources().getInteger(R.integer.mainpage_chip_width) * ratio);
 		// height of the count label below the chips
 		float labelTopCenterHeight = DisplayUtil.sp2px(
 						context.getResources().getDimension(R.dimen.chip_rest_count_text_size),
@@ -179,7 +179,6 @@ public class ChipHeapRest {
 		if (value == null) {
 			return null;
 		}
-		AnimationEntity animationEntity = null;
 		final List<View> labels = new ArrayList<View>();
 
 		if (label1.getChipEnum() == value) {
@@ -202,9 +201,8 @@ public class ChipHeapRest {
 		AnimationEndRefresher animationEndRefresher = new AnimationEndRefresher(
 				this, haveAddEffect, total);
 
-		animationEntity = new AnimationEntity(labels,
+		return new AnimationEntity(labels,
 				animationEndRefresher);
-		return animationEntity;
 	}
 
     /**

@@ -40,7 +40,7 @@ public class ChipHeapUsed implements IChipHeapUsedChanged {
 
 	private int orientation;
 	// scale based on the shorter screen side
-	private float radio;
+	private float ratio;
 	// after zooming the chip width
 	private int chipWidth;
 	// chip area
@@ -104,32 +104,32 @@ public class ChipHeapUsed implements IChipHeapUsedChanged {
 		}
 
 		// read the screen size
-		ScreenMetrics values = new ScreenMetrics((Activity) this.context);
+		ScreenMetrics screenMetrics = new ScreenMetrics((Activity) this.context);
 		orientation = context.getResources().getConfiguration().orientation;
 		// Scale by the shorter screen side, matching ChipHeapRest.
-		if (values.getHeight() > values.getWidth()) {
-			radio = values.getWidth() / 320.0f;
+		if (screenMetrics.getHeight() > screenMetrics.getWidth()) {
+			ratio = screenMetrics.getWidth() / 320.0f;
 		} else {
-			radio = values.getHeight() / 320.0f;
+			ratio = screenMetrics.getHeight() / 320.0f;
 		}
 
 		// initialize chip data
 		chipWidth = (int) (context.getResources().getInteger(
-				R.integer.mainpage_chip_width) * radio);
+				R.integer.mainpage_chip_width) * ratio);
 		leftTopButtonSize = DisplayUtil.dip2px(80,
 				DisplayParams.getInstance(context).density);
-		interval = 20 * radio;
-		cleanSize = (int) (16 * radio);
-		titleMargin = 10 * radio;
-		titleWidth = 100 * radio;
-		titleHeight = 40 * radio;
+		interval = 20 * ratio;
+		cleanSize = (int) (16 * ratio);
+		titleMargin = 10 * ratio;
+		titleWidth = 100 * ratio;
+		titleHeight = 40 * ratio;
 		titleBaseLine = titleHeight + titleMargin;
 
 		// add the text data
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				(int) (titleWidth), (int) (titleHeight));
 		// Centres the title over the chip area. left = leftTopButtonSize + cleanSize + (chipWidth
-		// + interval)/2 - titleWidth/2, so with radio 2 the title's half width is 100.
+		// + interval)/2 - titleWidth/2, so with ratio 2 the title's half width is 100.
 		layoutParams
 				.setMargins(
 						(int) (leftTopButtonSize
@@ -144,7 +144,7 @@ public class ChipHeapUsed implements IChipHeapUsedChanged {
 
 		titleLabel.setGravity(Gravity.CENTER);
 		titleLabel.setTextColor(Color.WHITE);
-		titleLabel.setTextSize(8 * radio);
+		titleLabel.setTextSize(8 * ratio);
 		titleLabel.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 		titleLabel.setVisibility(View.GONE);
 		this.frameLayout.addView(titleLabel, layoutParams);
@@ -306,10 +306,9 @@ public class ChipHeapUsed implements IChipHeapUsedChanged {
 		titleLabel
 				.setText("$ " + ((MainActivity) context).getPlayerBetChip());
 
-		AnimationEntity animationEntity = null;
 		// The title is already updated, but with no view there is nothing to animate.
 		if (view == null) {
-			return animationEntity;
+			return null;
 		}
 		List<View> viewAnimations = new ArrayList<View>();
 		viewAnimations.add(view);
@@ -324,9 +323,8 @@ public class ChipHeapUsed implements IChipHeapUsedChanged {
 				+ twoHundredThousandStack.size() == 1) {
 			clean();
 		}
-		animationEntity = new AnimationEntity(viewAnimations,
+		return new AnimationEntity(viewAnimations,
 				itemEntityEndListener);
-		return animationEntity;
 	}
 
 	/**
@@ -353,17 +351,17 @@ public class ChipHeapUsed implements IChipHeapUsedChanged {
 				.setText("$ " + ((MainActivity) context).getPlayerBetChip());
 		clean.setVisibility(View.VISIBLE);
 
-		// Randomly placed, starting 10*radio to the right of the reset button, with the same
+		// Randomly placed, starting 10*ratio to the right of the reset button, with the same
 		// jitter range as merged chips.
-		float currentWidth = (float) (leftTopButtonSize + cleanSize + 10 * radio
+		float chipX = (float) (leftTopButtonSize + cleanSize + 10 * ratio
 				+ (Math.random()) * (interval + 1));
-		float currentHeight = (float) (titleBaseLine + (Math.random())
+		float chipY = (float) (titleBaseLine + (Math.random())
 				* (interval + 1));
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				chipWidth, chipWidth);
-		layoutParams.setMargins((int) (currentWidth),
-				(int) (currentHeight), 0, 0);
+		layoutParams.setMargins((int) (chipX),
+				(int) (chipY), 0, 0);
 
 		ChipLabel chipLabel = new ChipLabel(context, chipEnum, ChipStatus.USED);
 

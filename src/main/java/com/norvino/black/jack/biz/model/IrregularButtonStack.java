@@ -33,27 +33,27 @@ public class IrregularButtonStack extends Stack implements Serializable {
 	// 这是回调接口
 	private IChipHeapUsedChanged changed;
 	// 屏幕适配用的属性
-	private float radio;
+	private float ratio;
 	// 筹码图片的宽度，需要通过屏幕适配控制
 	private int chipWidth;
 	// 筹码添加的父布局
 	private ViewGroup background;
 
-	public IrregularButtonStack(IChipHeapUsedChanged chipHeapUsedNewHeight, Context context, ViewGroup background) {
-		this.changed = chipHeapUsedNewHeight;
+	public IrregularButtonStack(IChipHeapUsedChanged chipHeapUsedChanged, Context context, ViewGroup background) {
+		this.changed = chipHeapUsedChanged;
 		this.background = background;
 		ScreenMetrics screenMetrics = new ScreenMetrics((Activity) context);
 		// Scale factor against a 320-unit reference side. In portrait it uses the width, e.g. 640
 		// px wide gives 2.0.
-		radio = screenMetrics.getWidth() / 320f;
+		ratio = screenMetrics.getWidth() / 320f;
 		// 下面是根据横竖屏幕的不同，要做屏幕适配
 		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// In landscape the height replaces the width, so the same side is used whichever way
 			// the device is held.
-			radio = screenMetrics.getHeight() / 320f;
+			ratio = screenMetrics.getHeight() / 320f;
 		}
 		// Resource chip width times the scale, truncated, e.g. 30 * 2.0 = 60 px.
-		chipWidth = (int) (context.getResources().getInteger(R.integer.mainpage_chip_width) * radio);
+		chipWidth = (int) (context.getResources().getInteger(R.integer.mainpage_chip_width) * ratio);
 	}
 
 	public int getChipTypeOrdinal() {
