@@ -15,15 +15,11 @@ public enum BackgroundColor {
 
     private String colorName;
 
-    /**
-     * The third argument becomes backgroundResId and the fourth accentResId, whatever the
-     * parameter names say.
-     */
-    private BackgroundColor(int colorId,String colorName,int backgroundImage,int backgroundResId){
+    private BackgroundColor(int colorId,String colorName,int backgroundResId,int accentResId){
         this.colorResId = colorId;
         this.colorName = colorName;
-        this.backgroundResId = backgroundImage;
-        this.accentResId = backgroundResId;
+        this.backgroundResId = backgroundResId;
+        this.accentResId = accentResId;
 
     }
 

@@ -14,13 +14,13 @@ public class ScreenMetrics implements Serializable {
 	protected float density, scaledDensity;
 
 	public ScreenMetrics(Activity activity) {
-		DisplayMetrics ret = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 		Display display = activity.getWindowManager().getDefaultDisplay();
-		display.getMetrics(ret);
-		screenWidth = ret.widthPixels;
-		screenHeight = ret.heightPixels;
-		density = ret.density;
-		scaledDensity = ret.scaledDensity;
+		display.getMetrics(metrics);
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
+		density = metrics.density;
+		scaledDensity = metrics.scaledDensity;
 		{
 			// The mask keeps only the size bits of screenLayout; large and xlarge both count as a
 			// large screen.

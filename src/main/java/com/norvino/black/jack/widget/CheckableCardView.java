@@ -27,7 +27,7 @@ import com.valrevik.ui.view.ScreenMetrics;
 public class CheckableCardView extends CardView {
     private Status status; //扑克的选中状态
     private Bitmap bmp;
-    private float radio = 1f; //屏幕分辨率的缩放比例
+    private float ratio = 1f; //屏幕分辨率的缩放比例
     private Context context;
     private int bitmapWidth;
     ICheckCallback callback;
@@ -37,18 +37,18 @@ public class CheckableCardView extends CardView {
         init(context);
     }
 
-    public CheckableCardView(CardType cardType, float width, float height, float left, float top, Context context) {
-        super(cardType, width, height, left, top, context);
+    public CheckableCardView(CardType cardType, float x, float y, float width, float height, Context context) {
+        super(cardType, x, y, width, height, context);
         init(context);
     }
 
-    public CheckableCardView(CardType cardType, float width, float height, float left, float top, Context context, BackgroundColor backgroundColor) {
-        super(cardType, width, height, left, top, context, backgroundColor);
+    public CheckableCardView(CardType cardType, float x, float y, float width, float height, Context context, BackgroundColor backgroundColor) {
+        super(cardType, x, y, width, height, context, backgroundColor);
         init(context);
     }
 
-    public CheckableCardView(Card card, float width, float height, float left, float top, Context context, CardStyle cardStyle) {
-        super(card, width, height, left, top, context, cardStyle);
+    public CheckableCardView(Card card, float x, float y, float width, float height, Context context, CardStyle cardStyle) {
+        super(card, x, y, width, height, context, cardStyle);
         init(context);
     }
 
@@ -64,13 +64,13 @@ public class CheckableCardView extends CardView {
         int ori = getResources().getConfiguration().orientation;
         // Divides by width in portrait and by height in landscape; e.g. 720/320 = 2.25, giving a
         // check icon of 2.25 * 14 = 31.5 px.
-        radio = sm.getWidth() / 320f;
+        ratio = sm.getWidth() / 320f;
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
-            radio = sm.getHeight() / 320f;
+            ratio = sm.getHeight() / 320f;
         }
-        float bit = radio * 14;
+        float iconSize = ratio * 14;
         bmp = ((BitmapDrawable) getResources().getDrawable(R.drawable.checked)).getBitmap();
-        bmp = BitmapUtil.comp(bmp, bit, bit);
+        bmp = BitmapUtil.comp(bmp, iconSize, iconSize);
         // Width after scaling, used to keep the icon inside the right edge.
         bitmapWidth = bmp.getWidth();
 
@@ -119,12 +119,12 @@ public class CheckableCardView extends CardView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean result = false;
-        GestureDetector.OnGestureListener CHECK_TAP_LISTENER = new CardTapListener(CheckableCardView.this);
+        GestureDetector.OnGestureListener checkTapListener = new CardTapListener(CheckableCardView.this);
         switch (event.getAction()) {
             // ACTION_UP goes only to CardTapListener and never reaches super; every other action
             // goes to super.
             case MotionEvent.ACTION_UP:
-                result = CHECK_TAP_LISTENER.onSingleTapUp(event);
+                result = checkTapListener.onSingleTapUp(event);
                 break;
             default:
                 result = super.onTouchEvent(event);

@@ -21,9 +21,9 @@ class ChipPreDrawListener extends OnPreDrawListenerImpl {
     final ViewTreeObserver observer;
     final ChipLabel chipLabel;
 
-    ChipPreDrawListener(ChipLabel chipLabel, View waveView, AnimationEntity startEntity, Callback callback,
+    ChipPreDrawListener(ChipLabel chipLabel, View view, AnimationEntity startEntity, Callback callback,
                         ViewTreeObserver observer, AnimationEntity endEntity, ViewGroup group) {
-        super(waveView, startEntity, callback);
+        super(view, startEntity, callback);
         this.chipLabel = chipLabel;
         this.observer = observer;
         this.entity = endEntity;

@@ -64,11 +64,11 @@ public class ContinuousRewardImageView extends RelativeLayout {
         addView(textView);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ContinuousRewardImageView);
-        // Attribute 0 indexes ContinuousReward.values(); an out-of-range value throws, and an
-        // absent one picks the first entry. Attribute 1 is the initial selected flag.
-        int position = ta.getInteger(0, 0);
+        // dayIndex indexes ContinuousReward.values(); an out-of-range value throws, and an
+        // absent one picks the first entry. daySelected is the initial selected flag.
+        int position = ta.getInteger(R.styleable.ContinuousRewardImageView_dayIndex, 0);
         data = ContinuousReward.values()[position];
-        selected = ta.getBoolean(1, false);
+        selected = ta.getBoolean(R.styleable.ContinuousRewardImageView_daySelected, false);
         bitmapBottom = BitmapFactory.decodeResource(context.getApplicationContext().getResources(),
                 data.res);
         bitmapTop = BitmapFactory.decodeResource(context.getApplicationContext().getResources(),
@@ -118,10 +118,8 @@ public class ContinuousRewardImageView extends RelativeLayout {
 
     public void setData(ContinuousReward data) {
         this.data = data;
-        // Looks up the same constant by its ordinal.
-        ContinuousReward continuousReward = ContinuousReward.values()[data.ordinal()];
         bitmapBottom = BitmapFactory.decodeResource(context.getApplicationContext().getResources(),
-                continuousReward.res);
+                data.res);
         textView.setText(getResources().getString(data.title));
     }
 

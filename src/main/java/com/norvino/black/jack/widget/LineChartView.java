@@ -1,6 +1,7 @@
 package com.norvino.black.jack.widget;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -45,7 +46,7 @@ public class LineChartView extends View {
 	/**
 	 * These sizes are static, so every instance shares the values set by the most recent init.
 	 */
-	private static float radio = 0;
+	private static float ratio = 0;
 	private static float xyTextLabelSize = 0;
 	private static float DEGREE_SIZE = 0;
 	private static float TITLE_SIZE = 0;
@@ -101,17 +102,17 @@ public class LineChartView extends View {
 		int screenWidth = DisplayParams.getInstance(context).getScreenWidth();
 		int screenHeight = DisplayParams.getInstance(context)
 				.getScreenHeight();
-		if (DisplayParams.getInstance(context).screenOrientation == 1) {
+		if (DisplayParams.getInstance(context).screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
 			// This is integer division, so the scale is a whole number: a 720-pixel side gives 2,
 			// and any side under 320 gives 0.
-			radio = screenWidth / 320;
+			ratio = screenWidth / 320;
 		} else {
-			radio = screenHeight / 320;
+			ratio = screenHeight / 320;
 		}
-		// With radio 2, the title band is 60 pixels, the degree label band 100 and the whole label
+		// With ratio 2, the title band is 60 pixels, the degree label band 100 and the whole label
 		// margin 160.
-		TITLE_SIZE = 30 * radio;
-		DEGREE_SIZE = 50 * radio;
+		TITLE_SIZE = 30 * ratio;
+		DEGREE_SIZE = 50 * ratio;
 		xyTextLabelSize = TITLE_SIZE + DEGREE_SIZE;
 	}
 
@@ -124,17 +125,17 @@ public class LineChartView extends View {
 			int measuredHeight = getMeasuredHeight();
 			// The left and bottom margins hold the labels, and the y axis also leaves a title band
 			// at the top.
-			float xAexLength = measuredWidth - xyTextLabelSize;
-			float yAexLength = measuredHeight - xyTextLabelSize - TITLE_SIZE;
+			float xAxisLength = measuredWidth - xyTextLabelSize;
+			float yAxisLength = measuredHeight - xyTextLabelSize - TITLE_SIZE;
 			float x_left_right_labelDis = xyTextLabelSize;
 
 			int dateScopeNum = pointList.size();
 			// Each point gets an equal slot. With 700 pixels and 7 points, each slot is 100 wide
 			// and its tick sits at the slot centre: 50, 150 and so on.
-			float dateDis = xAexLength / dateScopeNum;
+			float dateDis = xAxisLength / dateScopeNum;
 
-			float stageHeightDis = yAexLength / 3;// y轴坐标只分成3段
-			float y_bottom_upLable = measuredHeight - xyTextLabelSize;
+			float stageHeightDis = yAxisLength / 3;// y轴坐标只分成3段
+			float y_bottom_upLabel = measuredHeight - xyTextLabelSize;
 
 			float payScopeUpLevel = 0;
 
@@ -153,41 +154,41 @@ public class LineChartView extends View {
 			Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			mPaint.setStrokeWidth(2);
 			mPaint.setColor(Color.WHITE);
-			canvas.drawLine(x_left_right_labelDis, y_bottom_upLable,
-					measuredWidth, y_bottom_upLable, mPaint);
+			canvas.drawLine(x_left_right_labelDis, y_bottom_upLabel,
+					measuredWidth, y_bottom_upLabel, mPaint);
 
 			// draw the vertical line
 			for (int i = 0; i < pointList.size(); i++) {
 				// Ticks reach 10 pixels below the axis at each slot centre.
 				canvas.drawLine((i * 2 + 1) * dateDis / 2
-						+ x_left_right_labelDis, y_bottom_upLable, (i * 2 + 1)
+						+ x_left_right_labelDis, y_bottom_upLabel, (i * 2 + 1)
 						* dateDis / 2 + x_left_right_labelDis,
-						y_bottom_upLable + 10, mPaint);
+						y_bottom_upLabel + 10, mPaint);
 
-				canvas.drawPoint(pointList.get(i).getX(xAexLength,
+				canvas.drawPoint(pointList.get(i).getX(xAxisLength,
 						dateScopeNum, i, xyTextLabelSize),
 						pointList.get(i).getY(payScopeUpLevel,
-								yAexLength, y_bottom_upLable), mPaint);
+								yAxisLength, y_bottom_upLabel), mPaint);
 			}
 
 			// draw the dimension
 			for (int i = 0; i < pointList.size(); i++) {
 				String dimension = TimeUtil.getWeekOfDate(context, pointList
 						.get(i).getDay());
-				mPaint.setTextSize(10 * radio);
+				mPaint.setTextSize(10 * ratio);
 				float dimensionTextLength = mPaint.measureText(dimension);
 
 				// Each label is rotated -45 degrees about its own anchor. Restoring the saved
 				// count stops the rotations from adding up across labels.
 				int sc2 = canvas.save();
 				canvas.rotate(-45, pointList.get(i).getX(
-						xAexLength, dateScopeNum, i, xyTextLabelSize),
-						(float) 0.5 * DEGREE_SIZE + y_bottom_upLable);
+						xAxisLength, dateScopeNum, i, xyTextLabelSize),
+						(float) 0.5 * DEGREE_SIZE + y_bottom_upLabel);
 
-				canvas.drawText(dimension, pointList.get(i).getX(xAexLength,
+				canvas.drawText(dimension, pointList.get(i).getX(xAxisLength,
 						dateScopeNum, i, xyTextLabelSize)
 						- (dimensionTextLength / 2),
-						(float) 0.5 * DEGREE_SIZE + y_bottom_upLable, mPaint);
+						(float) 0.5 * DEGREE_SIZE + y_bottom_upLabel, mPaint);
 
 				canvas.restoreToCount(sc2);
 			}
@@ -198,16 +199,16 @@ public class LineChartView extends View {
 				// before formatting when the top pay is 1500.
 				String payText = generateMoneyString(i / 3f * payScopeUpLevel);
 
-				mPaint.setTextSize(10 * radio);
+				mPaint.setTextSize(10 * ratio);
 				float payTextLength = mPaint.measureText(payText);
 
 				int sc = canvas.save();
 				canvas.rotate(-45, TITLE_SIZE
-						+ (float) 0.5 * DEGREE_SIZE, y_bottom_upLable
+						+ (float) 0.5 * DEGREE_SIZE, y_bottom_upLabel
 						- i * stageHeightDis);
 
 				canvas.drawText(payText, TITLE_SIZE + (float) 0.5 * DEGREE_SIZE
-						- payTextLength * 0.5f, y_bottom_upLable - i
+						- payTextLength * 0.5f, y_bottom_upLabel - i
 						* stageHeightDis, mPaint);
 
 				canvas.restoreToCount(sc);
@@ -217,12 +218,12 @@ public class LineChartView extends View {
 
 				// Days without data get no circle.
 				if (pointList.get(i).getPay() != Float.MIN_VALUE) {
-					float drawPointHeight = y_bottom_upLable
-							- pointList.get(i).getPay() * yAexLength
+					float drawPointHeight = y_bottom_upLabel
+							- pointList.get(i).getPay() * yAxisLength
 							/ payScopeUpLevel;
-					canvas.drawCircle(pointList.get(i).getX(xAexLength,
+					canvas.drawCircle(pointList.get(i).getX(xAxisLength,
 							dateScopeNum, i, xyTextLabelSize), drawPointHeight,
-							4 * radio, mPaint);
+							4 * ratio, mPaint);
 				}
 
 			}
@@ -246,38 +247,38 @@ public class LineChartView extends View {
 					// getX reads none of the point's own fields, so passing index i + 1 gives the
 					// next slot's centre.
 					canvas.drawLine(
-							pointList.get(i).getX(xAexLength, dateScopeNum, i,
+							pointList.get(i).getX(xAxisLength, dateScopeNum, i,
 									xyTextLabelSize),
-							y_bottom_upLable
-									- pointList.get(i).getPay() * yAexLength
+							y_bottom_upLabel
+									- pointList.get(i).getPay() * yAxisLength
 									/ payScopeUpLevel,
-							pointList.get(i).getX(xAexLength, dateScopeNum,
-									i + 1, xyTextLabelSize), y_bottom_upLable
+							pointList.get(i).getX(xAxisLength, dateScopeNum,
+									i + 1, xyTextLabelSize), y_bottom_upLabel
 									- pointList.get(i + 1).getPay()
-									* yAexLength / payScopeUpLevel, mPaint);
+									* yAxisLength / payScopeUpLevel, mPaint);
 				}
 
 			}
 
-			mPaint.setColor(Color.rgb(255, 255, 0));
+			mPaint.setColor(Color.YELLOW);
 
 			mPaint.setColor(Color.WHITE);
-			mPaint.setTextSize(18 * radio);
+			mPaint.setTextSize(18 * ratio);
 
-			String yAexText = getResources().getString(R.string.y_name);
-			float measureText = mPaint.measureText(yAexText);
+			String yAxisText = getResources().getString(R.string.y_name);
+			float measureText = mPaint.measureText(yAxisText);
 
 			Path mPath = new Path();
 			// The rectangle is as tall as the measured text and centred between the title band and
 			// the x axis. Top and bottom are passed swapped, so the first edge of this CCW path
 			// runs up the left side and the title reads bottom to top.
 			mPath.addRect(2 * TITLE_SIZE / 3,
-					(y_bottom_upLable + TITLE_SIZE) / 2 + measureText / 2,
+					(y_bottom_upLabel + TITLE_SIZE) / 2 + measureText / 2,
 					TITLE_SIZE,
-					(y_bottom_upLable + TITLE_SIZE) / 2 - measureText / 2,
+					(y_bottom_upLabel + TITLE_SIZE) / 2 - measureText / 2,
 					Path.Direction.CCW);
 
-			canvas.drawTextOnPath(yAexText, mPath, 0, 0, mPaint);
+			canvas.drawTextOnPath(yAxisText, mPath, 0, 0, mPaint);
 			canvas.drawPath(mPath, mPaint);
 
 		}
@@ -318,8 +319,8 @@ public class LineChartView extends View {
 		// Works back from the earliest kept day until seven days are held or the input runs out.
 		while (pointList != null && pointList.size() > 0
 				&& insetFitList.size() < keepDayNum) {
-			PayPoint lastDayPayPoint = (PayPoint) insetFitList.get(0);
-			PayPoint point = (PayPoint) pointList.get(pointList.size() - 1);
+			PayPoint lastDayPayPoint = insetFitList.get(0);
+			PayPoint point = pointList.get(pointList.size() - 1);
 			long oneDay = 24 * 60 * 60 * 1000;
 			// A point dated the day before the earliest kept day is taken as it is.
 			if (TimeUtil.isSameDate(new Date(point.getDay()), new Date(
@@ -357,11 +358,11 @@ public class LineChartView extends View {
 		// With too little history, the list is extended after its newest day with Float.MIN_VALUE
 		// points one day apart, which onDraw treats as days without data.
 		while (insetFitList.size() < keepDayNum) {
-			PayPoint lastDayPayPoint = (PayPoint) insetFitList
+			PayPoint lastDayPayPoint = insetFitList
 					.get(insetFitList.size() - 1);
 			insetFitList
 					.add(new PayPoint(lastDayPayPoint.getDay()
-							+ ((long) ((long) 1 * 24 * 60 * 60 * 1000)),
+							+ ((long) 1 * 24 * 60 * 60 * 1000),
 							Float.MIN_VALUE));
 		}
 		this.pointList = insetFitList;
@@ -397,22 +398,22 @@ public class LineChartView extends View {
 		 *            The number of days that will be shown.
 		 * @param dayIndex
 		 *            Ranges from 0 to size.
-		 * @param xAex_x_label_dis
+		 * @param xAxis_x_label_dis
 		 *            The distance x axis from left boundary.
 		 * @return the x coordinate of the middle of the day's slot.
 		 */
 		public float getX(float allWidth, int size, int dayIndex,
-				float xAex_x_label_dis) {
+				float xAxis_x_label_dis) {
 			// Returns the centre of slot dayIndex. With allWidth 700, size 7, index 2 and offset 160:
 			// 100 * 5 / 2 + 160 = 410.
-			return allWidth / size * (2 * dayIndex + 1) / 2 + xAex_x_label_dis;
+			return allWidth / size * (2 * dayIndex + 1) / 2 + xAxis_x_label_dis;
 		}
 
-		public float getY(float payScopeUpLevel, float yAexLength,
-				float y_bottom_upLable) {
-			// Linear scale: a pay of 0 sits on the axis, and a pay of payScopeUpLevel sits yAexLength
+		public float getY(float payScopeUpLevel, float yAxisLength,
+				float y_bottom_upLabel) {
+			// Linear scale: a pay of 0 sits on the axis, and a pay of payScopeUpLevel sits yAxisLength
 			// above it.
-			return y_bottom_upLable - (yAexLength / payScopeUpLevel) * pay;
+			return y_bottom_upLabel - (yAxisLength / payScopeUpLevel) * pay;
 		}
 
 	}

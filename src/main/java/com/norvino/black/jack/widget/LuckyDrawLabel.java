@@ -23,7 +23,7 @@ import com.norvino.black.jack.util.DisplayParams;
 public class LuckyDrawLabel extends View {
 	private Context context;
 	private float radian;
-	private float radio;
+	private float ratio;
 	IRevolveCallback revolveCallback;
 	private ObjectAnimator objectAnimator;
 
@@ -94,7 +94,7 @@ public class LuckyDrawLabel extends View {
 		int height = DisplayParams.getInstance(context).getScreenHeight();
 		// Integer division on the shorter screen side: 720 gives 2, and anything under 320 gives
 		// 0.
-		radio = (width <= height ? width : height) / 320;
+		ratio = (width <= height ? width : height) / 320;
 		setOnClickListener(new LuckyDrawClickListener(this));
 		setBackgroundColor(Color.TRANSPARENT);
 	}
@@ -116,12 +116,12 @@ public class LuckyDrawLabel extends View {
 		Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mPaint.setColor(Color.WHITE);
 		mPaint.setStyle(Paint.Style.STROKE);
-		mPaint.setStrokeWidth(2 * radio);
+		mPaint.setStrokeWidth(2 * ratio);
 		canvas.drawCircle(diameter / 2, diameter / 2, radius, mPaint);
 
 		mPaint.setStyle(Paint.Style.FILL);
 		mPaint.setColor(Color.BLUE);
-		canvas.drawCircle(diameter / 2, diameter / 2, 40 * radio, mPaint);
+		canvas.drawCircle(diameter / 2, diameter / 2, 40 * ratio, mPaint);
 		
 		for (int i = 0, length = Block.values().length; i < length; i++) {
 			mPaint.setColor(Color.BLUE);
@@ -138,22 +138,22 @@ public class LuckyDrawLabel extends View {
 			mPaint.setColor(Block.values()[i].color);
 			canvas.drawArc(rect, startAngle, sweepAngle, true, mPaint);
 
-			// Titles follow an arc inset by 20 * radio. The top edge uses left, which is 0 like
+			// Titles follow an arc inset by 20 * ratio. The top edge uses left, which is 0 like
 			// the top of rect.
-			RectF rectF2 = new RectF(left + 20 * radio, left + 20 * radio,
-					right - 20 * radio, right - 20 * radio);
+			RectF titleRect = new RectF(left + 20 * ratio, left + 20 * ratio,
+					right - 20 * ratio, right - 20 * ratio);
 			Path mPath = new Path();
-			mPath.addArc(rectF2, startAngle, sweepAngle);
+			mPath.addArc(titleRect, startAngle, sweepAngle);
 			mPaint.setColor(Color.WHITE);
-			mPaint.setTextSize(20 * radio);
+			mPaint.setTextSize(20 * ratio);
 			float textLength = mPaint.measureText(Block.values()[i].title);
 
 			// This holds the sweep in radians. Multiplied by the text radius it gives the arc
-			// length, so hOffSet centres the title. With sweep π/6, diameter 600, radio 2 and
+			// length, so hOffSet centres the title. With sweep π/6, diameter 600, ratio 2 and
 			// 40-pixel text: 0.524 * 260 * 0.5 - 20 is about 48.
-			float centerAngle = (float) (Math.abs(endAngle * Math.PI / 180
+			float sweepRadian = (float) (Math.abs(endAngle * Math.PI / 180
 					- startAngle * Math.PI / 180));
-			float hOffSet = centerAngle * ((diameter - 40 * radio) / 2) * 0.5f
+			float hOffSet = sweepRadian * ((diameter - 40 * ratio) / 2) * 0.5f
 					- textLength * 0.5f;
 			mPaint.setColor(Color.parseColor("#00F0F2"));
 			canvas.drawTextOnPath(Block.values()[i].title, mPath, hOffSet, 0,
@@ -162,8 +162,8 @@ public class LuckyDrawLabel extends View {
 
 		Bitmap handle = BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.spin_button);
-		BitmapUtil.comp(handle, (float) (radio * 30),
-				(float) (radio * 30));
+		BitmapUtil.comp(handle, ratio * 30,
+				ratio * 30);
 		canvas.drawBitmap(handle, cx - 0.5f * handle.getWidth(), cy - 0.5f
 				* handle.getHeight(), mPaint);
 
@@ -178,11 +178,11 @@ public class LuckyDrawLabel extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		// The side comes from the screen height, not the specs: a height of 1280 with radio 2
+		// The side comes from the screen height, not the specs: a height of 1280 with ratio 2
 		// gives 1240.
-		int width = DisplayParams.getInstance(context).getScreenHeight();
-		setMeasuredDimension((int) (width - radio * 20),
-				(int) (width - radio * 20));
+		int screenHeight = DisplayParams.getInstance(context).getScreenHeight();
+		setMeasuredDimension((int) (screenHeight - ratio * 20),
+				(int) (screenHeight - ratio * 20));
 	}
 
 	/**
@@ -245,10 +245,10 @@ public class LuckyDrawLabel extends View {
 		private float chipMoney;
 		String title;
 
-		Block(float startDegrees, float endDegrees, int color, float chipMoney,
+		Block(float beginAngle, float endAngle, int color, float chipMoney,
 				String title) {
-			this.beginAngle = startDegrees;
-			this.endAngle = endDegrees;
+			this.beginAngle = beginAngle;
+			this.endAngle = endAngle;
 			this.color = color;
 			this.chipMoney = chipMoney;
 			this.title = title;
@@ -258,8 +258,8 @@ public class LuckyDrawLabel extends View {
 		 * Both ends are inclusive, so a shared boundary belongs to the earlier block in values()
 		 * order.
 		 */
-		private static boolean inRange(float start, float end, float giveRadian) {
-			if (start <= giveRadian && end >= giveRadian) {
+		private static boolean inRange(float start, float end, float givenRadian) {
+			if (start <= givenRadian && end >= givenRadian) {
 				return true;
 			}
 			return false;
@@ -269,15 +269,15 @@ public class LuckyDrawLabel extends View {
 		 * An angle above 2π, or one no block contains such as a negative value, ends in an unchecked
 		 * rethrow of a plain Exception.
 		 */
-		private static Block beginBlock(float degrees) {
+		private static Block beginBlock(float radian) {
 			try {
-				if (degrees > Math.PI * 2) {
+				if (radian > Math.PI * 2) {
 					throw new Exception();
 				}
 				for (int i = 0, length = Block.values().length; i < length; i++) {
 
 					if (inRange(Block.values()[i].beginAngle,
-							Block.values()[i].endAngle, degrees)) {
+							Block.values()[i].endAngle, radian)) {
 						return Block.values()[i];
 					}
 				}
@@ -289,22 +289,22 @@ public class LuckyDrawLabel extends View {
 		}
 
 		/**
-		 * radians picks the start block. radian is then spent first on the part of that block below
-		 * radians, then on whole blocks in falling index order, wrapping from _1 to _12. For example,
-		 * radians π/12 with radian 0.5 leaves 0.238 after _1, which fits within _12's 0.524, so the
+		 * pointerRadian picks the start block. radian is then spent first on the part of that block below
+		 * pointerRadian, then on whole blocks in falling index order, wrapping from _1 to _12. For example,
+		 * pointerRadian π/12 with radian 0.5 leaves 0.238 after _1, which fits within _12's 0.524, so the
 		 * result is _12.
 		 */
-		public static Block whichBlock(float radian, float radians) {
-			Block block = beginBlock(radians);
-			if (radian - (block.endAngle - block.beginAngle - (block.endAngle - radians)) <= 0) {
+		public static Block whichBlock(float radian, float pointerRadian) {
+			Block block = beginBlock(pointerRadian);
+			if (radian - (block.endAngle - block.beginAngle - (block.endAngle - pointerRadian)) <= 0) {
 				return block;
 			} else {
-				float sectorResideDegrees = radian - (block.endAngle - block.beginAngle - (block.endAngle - radians));
+				float remainingRadian = radian - (block.endAngle - block.beginAngle - (block.endAngle - pointerRadian));
 				int index = block.ordinal() == 0 ? Block.values().length - 1
 						: block.ordinal() - 1;
 				while (true) {
-					sectorResideDegrees -= (Block.values()[index].endAngle - Block.values()[index].beginAngle);
-					if (sectorResideDegrees <= 0) {
+					remainingRadian -= (Block.values()[index].endAngle - Block.values()[index].beginAngle);
+					if (remainingRadian <= 0) {
 						break;
 					}
 					// Stepping down from index 0 wraps to the last block; the modulo then changes

@@ -12,16 +12,16 @@ class UndoBetChecker implements IGameStatus{
 
     @Override
     public boolean canUndoBet(GameStatus gameStatus){
-        boolean b = true;
+        boolean canUndo = true;
         switch (gameStatus){
             case no_playing:
                 break;
             case playing:
-                b = false;
+                canUndo = false;
                 break;
             default:
                 break;
         }
-        return b;
+        return canUndo;
     }
 }

@@ -34,7 +34,7 @@ public class Card implements Parcelable {
 	 * stays within 1..13.
 	 */
 	public long getIndex() {
-		return (long) ((suit - 1) * 13 + rank);
+		return (suit - 1) * 13 + rank;
 	}
 
 	public void setSuit(int suit) {

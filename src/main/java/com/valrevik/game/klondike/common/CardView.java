@@ -81,14 +81,14 @@ public class CardView extends ImageView {
 	/**
 	 * Unrecognized types fall back to the empty-slot image.
 	 */
-	public CardView(CardType pokerCardType, float x, float y, float width, float height, Context context) {
+	public CardView(CardType cardType, float x, float y, float width, float height, Context context) {
 		super(context);
-		setCardType(pokerCardType);
-		if (pokerCardType == CardType.TYPE_EMPTY)
+		setCardType(cardType);
+		if (cardType == CardType.TYPE_EMPTY)
 			cardImage = emptyImage(width, height);
-		else if (pokerCardType == CardType.TYPE_STOCK)
+		else if (cardType == CardType.TYPE_STOCK)
 			cardImage = stockImage(width, height);
-		else if (pokerCardType == CardType.TYPE_FOUNDATION)
+		else if (cardType == CardType.TYPE_FOUNDATION)
 			cardImage = foundationImage(width, height);
 		else
 			cardImage = emptyImage(width, height);
@@ -99,8 +99,8 @@ public class CardView extends ImageView {
 		clipRect = new Rect();
 	}
 
-	public CardView(CardType cardType, float x, float y, float width, float height, Context mAct, BackgroundColor backgroundEnum){
-		super(mAct);
+	public CardView(CardType cardType, float x, float y, float width, float height, Context context, BackgroundColor backgroundEnum){
+		super(context);
 		setCardType(cardType);
 		if ( cardType == CardType.TYPE_EMPTY)
 			cardImage = emptyImage(width, height);
@@ -133,7 +133,7 @@ public class CardView extends ImageView {
 		if (card == null)
 			cardImage = emptyImage(width, height);
 		else {
-			setPockerCardType(cardStyle);
+			setCardStyle(cardStyle);
 			cardImage = loadimage(description(card), width, height);
 			this.card = card;
 		}
@@ -152,10 +152,10 @@ public class CardView extends ImageView {
 	 */
 	private Bitmap getHintBitmap(Resources resources, String package_name) {
 		if (hintBitmap == null) {
-			int hintWidth, hintHeight;
+			int hintWidth, extraSize;
 			hintWidth = hintWidth();
-			hintHeight = hintWidth * 2;
-			hintBitmap = loadimage(resources, hintGlowName, package_name, cardWidth + hintHeight, cardHeight + hintHeight);
+			extraSize = hintWidth * 2;
+			hintBitmap = loadimage(resources, hintGlowName, package_name, cardWidth + extraSize, cardHeight + extraSize);
 		}
 		return hintBitmap;
 	}
@@ -212,7 +212,7 @@ public class CardView extends ImageView {
 	 * Two passes: bounds only, then pixels at the computed sample size.
 	 */
 	public static Bitmap decodeSampledBitmapFromResource(Resources resources, int resourceId, int reqWidth, int reqHeight) {
-		android.graphics.BitmapFactory.Options opt = new android.graphics.BitmapFactory.Options();
+		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inJustDecodeBounds = true;
 
 		BitmapFactory.decodeResource(resources, resourceId, opt);
@@ -262,21 +262,20 @@ public class CardView extends ImageView {
 	 * ARGB_8888 copy is made instead. Otherwise the drawable's own bitmap is returned.
 	 */
 	public static Bitmap loadimage(Resources resources, String resName, String package_name, float w, float h) {
-		Bitmap loadDrawable = BitmapUtils.loadDrawable(resources, resName, package_name);
-		if (loadDrawable == null)
+		Bitmap drawableBitmap = BitmapUtils.loadDrawable(resources, resName, package_name);
+		if (drawableBitmap == null)
 			return null;
 		if (w > 0 && h > 0) {
-			Bitmap bitmap = BitmapUtils.scaleBitmap(loadDrawable, (int) w, (int) h);
-			if (loadDrawable == bitmap) {
-				bitmap = loadDrawable.copy(Bitmap.Config.ARGB_8888, true);
+			Bitmap bitmap = BitmapUtils.scaleBitmap(drawableBitmap, (int) w, (int) h);
+			if (drawableBitmap == bitmap) {
+				bitmap = drawableBitmap.copy(Bitmap.Config.ARGB_8888, true);
 			}
-			loadDrawable = bitmap;
-			return loadDrawable;
+			return bitmap;
 		}
-		return loadDrawable;
+		return drawableBitmap;
 	}
 
-	private void setPockerCardType(CardStyle a2) {this.cardStyle = a2;}
+	private void setCardStyle(CardStyle cardStyle) {this.cardStyle = cardStyle;}
 
 	/**
 	 * Builds a face drawable name. A rank or suit of -1 selects a fixed back image. cardStyle must
@@ -560,7 +559,7 @@ public class CardView extends ImageView {
 		if	(cardImage != null && cardImage != emptyBitmap && cardImage != stockBitmap && cardImage != foundationBitmap)
 			cardImage.recycle();
 		this.card = card;
-		this.setPockerCardType(cardStyle);
+		this.setCardStyle(cardStyle);
 		cardImage = loadimage(description(card), w,h);
 	}
 
@@ -577,9 +576,9 @@ public class CardView extends ImageView {
 	/**
 	 * Also sizes the hint, gray and back bitmaps, but only before those caches are first filled.
 	 */
-	public void set_h(float y){ cardHeight = y; }
+	public void set_h(float height){ cardHeight = height; }
 
-	public void set_w(float y) { cardWidth = y; }
+	public void set_w(float width) { cardWidth = width; }
 
 
 	public Bitmap stockImage(float w, float h)
@@ -595,7 +594,7 @@ public class CardView extends ImageView {
 	 * unchanged.
 	 */
 	public void updateClassic(Card card, CardStyle cardStyle) {
-		setPockerCardType(cardStyle);
+		setCardStyle(cardStyle);
 		if (cardImage != null && cardImage != emptyBitmap && cardImage != stockBitmap && cardImage != foundationBitmap)
 			cardImage.recycle();
 		cardImage = loadimage(description(card), cardWidth, cardHeight);

@@ -46,8 +46,8 @@ public class BitmapUtils {
 		return drawable.getBitmap();
 	}
 	
-	public static Bitmap scaleBitmap(Bitmap loadimage, int width, int height) {
-		return Bitmap.createScaledBitmap(loadimage, width, height, true);
+	public static Bitmap scaleBitmap(Bitmap source, int width, int height) {
+		return Bitmap.createScaledBitmap(source, width, height, true);
 	}
 	
 	/**
